@@ -1,0 +1,251 @@
+package com.beltatro.gsmcrs;
+
+import com.a.a.g.a;
+import com.beltatro.gsmcrs.commands.CardStore;
+import com.beltatro.gsmcrs.commands.CommunicatorRecord;
+import com.beltatro.gsmcrs.commands.StorageException;
+import com.beltatro.gsmcrs.midlet.AreaListScreen;
+import com.beltatro.gsmcrs.midlet.BaseForm;
+import com.beltatro.gsmcrs.midlet.BookmarkScreen;
+import com.beltatro.gsmcrs.midlet.CommunicatorsForm;
+import com.beltatro.gsmcrs.midlet.ComConfigForm;
+import com.beltatro.gsmcrs.midlet.DeviceConfigForm;
+import com.beltatro.gsmcrs.midlet.Dialogs;
+import com.beltatro.gsmcrs.midlet.GSMCRSMidlet;
+import com.beltatro.gsmcrs.midlet.errors.LockedException;
+
+import java.io.InputStream;
+import java.util.Hashtable;
+import java.util.Vector;
+
+public final class AppContext {
+    
+    private SubscriberCard card;
+    private DeviceProfile profile;
+    private Message message;
+	private short state;
+    
+	private static AppContext instance;
+	
+    private a[] resources;
+	private Hashtable strings;
+	private String appTitle;
+	private String appVersion;
+
+	private static Class resourceClass;
+    
+    private static a loadResource(String resourcePath) {
+    	a res = null;
+    	try {
+    		InputStream resin = (AppContext.resourceClass == null ? (AppContext.resourceClass = AppContext.classForName("com.beltatro.gsmcrs.f")) : AppContext.resourceClass).getResourceAsStream(resourcePath);
+    		res = a.a_3(resin);
+    		resin.close();
+    	} catch (Exception e) {
+    		res = null;
+    	}
+    	return res;
+    }
+    
+    private static a[] loadResources(String[] resPaths) {
+    	a[] resArray = new a[resPaths.length];
+    	for(int i = 0; i < resPaths.length; i++) {
+    		resArray[i] = loadResource(resPaths[i]);
+    	}
+    	return resArray;
+    }
+    
+    public static AppContext createInstance(GSMCRSMidlet midlet){
+        if(AppContext.instance == null){
+        	AppContext.instance = new AppContext(midlet);
+        }
+       return AppContext.instance;
+    }
+    
+    public static AppContext getInstance() {
+    	return AppContext.instance;
+    }
+
+    private AppContext(GSMCRSMidlet midlet){
+    	state = AppConstants.INITIAL_STATE;
+    	
+        resources = loadResources(new String[]{"/vimar.res", "/localize.res"});
+        appTitle = midlet.getAppProperty(AppConstants.LOCALE_PROPERTY);
+        appVersion = midlet.getAppProperty(AppConstants.THEME_PROPERTY);
+
+        try {
+    		this.strings = resources[1].a("localize", this.appTitle);
+        } catch (Exception e) {}
+
+        try {
+        	Hashtable theme = resources[0].a(this.appVersion);
+        	com.a.a.b.b.a().a(theme);
+        	com.a.a.b.b.a().a_3().g(true);
+        } catch (Exception e) {}
+
+        card = null;
+        profile = null;
+        message = null;
+    }
+    
+    public static String localize(String key) {
+    	if (AppContext.instance != null) {
+	    	if (AppContext.instance.strings.containsKey(key)) {
+	    		return AppContext.instance.strings.get(key).toString();
+	    	}
+    	}
+    	return null;
+    }
+
+	public final SubscriberCard getCard() {
+		return card;
+	}
+
+	public final void setCard(SubscriberCard card) {
+		this.card = card;
+	}
+
+	public final DeviceProfile getProfile() {
+		return profile;
+	}
+
+	public final void setProfile(DeviceProfile profile) {
+		this.profile = profile;
+	}
+
+	public final BaseForm selectStartScreen() {
+		BaseForm screen = null;
+		//reset stored members
+		this.card = null;
+		this.profile = null;
+		
+		try {
+			Vector cards = CardStore.loadCards();
+			int cardQt = cards.size();
+			if(cardQt == 0) {
+				screen = new ComConfigForm((short)0);
+			}
+	
+			if(cardQt == 1) {
+				this.card = (SubscriberCard)cards.elementAt(0);
+				screen = selectCardScreen();
+			}
+	
+			if(cardQt > 1) {
+				screen = new CommunicatorsForm();
+			}
+		} catch (StorageException e) {
+			e.printStackTrace();
+		}
+		
+		return screen;
+	}
+	
+	public final BaseForm selectCardScreen() {
+		BaseForm screen = null;
+
+		try {
+			int verified = CardStore.getAccessLevel();
+			int profileCount = CommunicatorRecord.getProfiles(this.card).size();
+			int bookmarkCount = CommunicatorRecord.getBookmarks(this.card).size();
+			boolean appMode = (verified == 1);
+			if (profileCount == 0) {
+				screen = new DeviceConfigForm(appMode);
+			} else {
+				boolean targetReached = (!this.card.isVerified() || this.card.isConfirmed()); // no password to ask for
+				String enteredPassword = new String();
+				try {
+					while (!targetReached && enteredPassword != null) {
+						enteredPassword = Dialogs.askPassword(this.card.getTriesLeft(), (verified > 1));
+						if (enteredPassword != null) {
+							targetReached = this.card.getPassword().equalsIgnoreCase(enteredPassword);
+							if (targetReached) {
+								this.card.setConfirmed(true);
+								this.card.resetTries();
+							} else {
+								Dialogs.confirm(
+									AppContext.localize("wrongPasswordTrialTitle"), 
+									AppContext.localize("passwordIncorrectError")
+								);
+								this.card.consumeTry();
+							}
+						} else {
+							screen = new CommunicatorsForm();
+						}
+					}
+				}catch (LockedException e) {
+					if(verified == 1) {
+						screen = new ComConfigForm(AppConstants.EDIT_MODE, this.card);
+					} else {
+						screen = new CommunicatorsForm();
+					}
+				}
+				if(targetReached) {
+					if(this.card.isLocked() && bookmarkCount > 0) {
+						screen = new BookmarkScreen(appMode);
+					} else {
+						screen = new AreaListScreen(appMode);
+					}
+				}
+			}
+		} catch (StorageException e) {
+			e.printStackTrace();
+		}
+		
+		return screen;
+	}
+	
+	public final short getState() {
+		return state;
+	}
+
+	public final void setState(short state) {
+		this.state = state;
+	}
+
+	public final Message getMessage() {
+		return message;
+	}
+
+	public final void setMessage(Message message) {
+		this.message = message;
+	}
+
+	public final boolean verifyPassword() {
+		boolean verified = false;
+		String enteredPassword = new String();
+		try {
+			while (!verified && enteredPassword != null) {
+				enteredPassword = Dialogs.askPassword(this.card.getTriesLeft(), true);
+				if (enteredPassword != null) {
+					verified = this.card.getPassword().equalsIgnoreCase(enteredPassword);
+					if (verified) {
+						this.card.setConfirmed(true);
+						this.card.resetTries();
+					} else {
+						Dialogs.confirm(
+							AppContext.localize("wrongPasswordTrialTitle"), 
+							AppContext.localize("passwordIncorrectError")
+						);
+						this.card.consumeTry();
+					}
+				} else {
+					verified = false;
+				}
+			}
+		} catch (LockedException e) {
+			Dialogs.confirm(
+					AppContext.localize("wrongPasswordTrialTitle"), 
+					AppContext.localize(e.getMessageKey())
+				);
+		}
+		return verified;
+	}
+
+	private static Class classForName(String name) {
+        try {
+            return Class.forName(name);
+        } catch (ClassNotFoundException ex) {
+            throw new NoClassDefFoundError(ex.getMessage());
+        }
+    }
+}
