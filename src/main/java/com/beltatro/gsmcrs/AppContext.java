@@ -37,7 +37,7 @@ public final class AppContext {
     private static a loadResource(String resourcePath) {
     	a res = null;
     	try {
-    		InputStream resin = (AppContext.resourceClass == null ? (AppContext.resourceClass = AppContext.classForName("com.beltatro.gsmcrs.f")) : AppContext.resourceClass).getResourceAsStream(resourcePath);
+    		InputStream resin = (AppContext.resourceClass == null ? (AppContext.resourceClass = AppContext.classForName("com.beltatro.gsmcrs.AppContext")) : AppContext.resourceClass).getResourceAsStream(resourcePath);
     		res = a.a_3(resin);
     		resin.close();
     	} catch (Exception e) {
@@ -66,7 +66,7 @@ public final class AppContext {
     }
 
     private AppContext(GSMCRSMidlet midlet){
-    	state = AppConstants.INITIAL_STATE;
+    	state = AppConstants.DEFAULT_STATE;
     	
         resources = loadResources(new String[]{"/vimar.res", "/localize.res"});
         appTitle = midlet.getAppProperty(AppConstants.LOCALE_PROPERTY);
@@ -144,7 +144,7 @@ public final class AppContext {
 		BaseForm screen = null;
 
 		try {
-			int verified = CardStore.getAccessLevel();
+			int verified = CardStore.getCardCount();
 			int profileCount = CommunicatorRecord.getProfiles(this.card).size();
 			int bookmarkCount = CommunicatorRecord.getBookmarks(this.card).size();
 			boolean appMode = (verified == 1);

@@ -298,7 +298,7 @@ public final class SubscriberCard{
 		if(triesLeft == 0) {
 			try {
 				this.setPassword("0000"); //reset password
-				CardStore.saveCard(this);
+				CardStore.save(this);
 			} catch (StorageException e) {}
 			throw new LockedException();
 		}

@@ -7,7 +7,7 @@ import com.beltatro.gsmcrs.AppContext;
 import com.beltatro.gsmcrs.SubscriberCard;
 import com.beltatro.gsmcrs.commands.CardStore;
 import com.beltatro.gsmcrs.commands.StorageException;
-import com.beltatro.gsmcrs.midlet.validation.ConfigException;
+import com.beltatro.gsmcrs.midlet.exceptions.ConfigException;
 
 /**
  * Form for adding or editing one SubscriberCard; the card being edited is shared through
@@ -51,7 +51,7 @@ public final class ComConfigForm extends BaseForm
 
 		// The new card is registered before any command runs, because the credit settings and
 		// cancel handlers read the card back from AppContext.
-		AppContext._getInstance().setCard(comConfig);
+		AppContext.getInstance().setCard(comConfig);
 
 		removeCommandPanel();
 	}
@@ -66,7 +66,7 @@ public final class ComConfigForm extends BaseForm
 		setModified(true);
 		// The card is stored in AppContext first and then read back below, so the fields are
 		// filled from whatever AppContext holds, not directly from the argument.
-		AppContext._getInstance().setCard(comConfig);
+		AppContext.getInstance().setCard(comConfig);
 
 		this.comConfig = comConfig;
 
@@ -74,7 +74,7 @@ public final class ComConfigForm extends BaseForm
 
 		ComConfigForm __us = this;
 
-		__us.comConfig = AppContext._getInstance().getCard();
+		__us.comConfig = AppContext.getInstance().getCard();
 
 		// These field references are used in the constructor body, so they must already be created
 		// by init() when the base constructor returns.
@@ -84,7 +84,9 @@ public final class ComConfigForm extends BaseForm
 		// The card type is used directly as the selection index, so it must lie within the range
 		// of AppConstants.gsmClassNames.
 		__us.gsmClassChoice.f(__us.comConfig.getType());
-		__us.languageChoice.f(__us.comConfig.getCredit());
+		for (int i = 0; i < SubscriberCard.allowedTypes.length; i++)
+			if (SubscriberCard.allowedTypes[i] == __us.comConfig.getCredit())
+				__us.languageChoice.f(i);
 
 		__us.enableBookmarkItem.G(__us.comConfig.isLocked());
 		__us.enablePasswordItem.G(__us.comConfig.isVerified());
@@ -202,13 +204,13 @@ public final class ComConfigForm extends BaseForm
 				.localize("creditSettings"), 21);
 
 		enableBookmarkItem.a_7().F(0);
-		enableBookmarkItem.a_7().B(AppConstants.backgroundColor);
+		enableBookmarkItem.a_7().B(AppConstants.BACKGROUND_COLOR);
 
 		enablePasswordItem.a_7().F(0);
-		enablePasswordItem.a_7().B(AppConstants.backgroundColor);
+		enablePasswordItem.a_7().B(AppConstants.BACKGROUND_COLOR);
 		
 		mainForm.a_7().F(255);
-		mainForm.a_7().B(AppConstants.backgroundColor);
+		mainForm.a_7().B(AppConstants.BACKGROUND_COLOR);
 
 		// Assemble components
 		mainForm.a(new com.a.a.h.b(2));
@@ -269,8 +271,8 @@ public final class ComConfigForm extends BaseForm
 
 								// A failure while reading the store status is ignored, since the
 								// card has already been saved at this point.
-								if (CardStore.getStatus() == 1)
-									AppContext._getInstance().setCard(comConfig);
+								if (CardStore.getCardCount() == 1)
+									AppContext.getInstance().setCard(comConfig);
 							}
 							catch (StorageException ex) {
 							}
@@ -301,7 +303,7 @@ public final class ComConfigForm extends BaseForm
 				comConfig.setPassword(passwordField.getText());
 
 				// The card is published again so that CreditSettingsForm reads these new values.
-				AppContext._getInstance().setCard(comConfig);
+				AppContext.getInstance().setCard(comConfig);
 				
 				GSMCRSMidlet.setScreen(new CreditSettingsForm(this), false);
 
@@ -314,7 +316,7 @@ public final class ComConfigForm extends BaseForm
 
 				ComConfigForm __us = this;
 
-				__us.comConfig = AppContext._getInstance().getCard();
+				__us.comConfig = AppContext.getInstance().getCard();
 
 				boolean nameChanged;
 				// Each flag is true as soon as any earlier field differs, so the chain stops at
@@ -380,7 +382,7 @@ public final class ComConfigForm extends BaseForm
 		}
 		catch (ConfigException ce) {
 			Dialogs.confirm(AppContext.localize("configurationError"), AppContext
-					.localize(ce.i()));
+					.localize(ce.getMessageKey()));
 		}
 
 		return false;
@@ -392,7 +394,7 @@ public final class ComConfigForm extends BaseForm
 
 			// Values are written into the card held by AppContext, which may be a different
 			// instance from the one passed in earlier.
-			comConfig = AppContext._getInstance().getCard();
+			comConfig = AppContext.getInstance().getCard();
 
 			comConfig.setName(nameField.getText());			
 			comConfig.setType((short) gsmClassChoice.getSelectedIndex());			
@@ -415,7 +417,7 @@ public final class ComConfigForm extends BaseForm
 		}
 		catch (StorageException se) {
 			Dialogs.confirm(AppContext.localize("configurationError"), AppContext
-					.localize(se.i()));
+					.localize(se.getMessageKey()));
 		}
 
 		return false;

@@ -16,7 +16,7 @@ final class ComListRenderer extends b_2 implements com.a.a.d.c
 	 */
 	private com.a.a.t label;
 	
-	public ComListRenderer(MessageListForm form)
+	public ComListRenderer(BaseForm form)
 	{
 		// Create the label
 		label = new com.a.a.t();

@@ -36,7 +36,7 @@ public final class CommunicatorsForm extends BaseForm {
      */
     protected final void execute() {
         try {
-            Vector cards = CardStore.loadCommunicators();
+            Vector cards = CardStore.loadCards();
             Enumeration elements = cards.elements();
             a listModel = new a();
 
@@ -61,7 +61,7 @@ public final class CommunicatorsForm extends BaseForm {
         } catch (StorageException ex) {
             Dialogs.confirm(
                     AppContext.localize("loadComErrorTitle"),
-                    AppContext.localize(ex.getErrorKey()));
+                    AppContext.localize(ex.getMessageKey()));
         }
     }
 
@@ -102,7 +102,7 @@ public final class CommunicatorsForm extends BaseForm {
         } catch (StorageException ex) {
             Dialogs.confirm(
                     AppContext.localize("loadComErrorTitle"),
-                    AppContext.localize(ex.getErrorKey()));
+                    AppContext.localize(ex.getMessageKey()));
         }
     }
 

@@ -7,7 +7,7 @@ import com.beltatro.gsmcrs.AppContext;
 import com.beltatro.gsmcrs.Message;
 import com.beltatro.gsmcrs.MessageBuilder;
 import com.beltatro.gsmcrs.SubscriberCard;
-import com.beltatro.gsmcrs.midlet.validation.ConfigException;
+import com.beltatro.gsmcrs.midlet.exceptions.ConfigException;
 import com.beltatro.gsmcrs.commands.CardStore;
 import com.beltatro.gsmcrs.commands.CommandRegistry;
 import com.beltatro.gsmcrs.commands.StorageException;
@@ -226,7 +226,7 @@ public final class CreditSettingsForm extends BaseForm {
         } catch (ConfigException ex) {
             valid = false;
             Dialogs.confirm(AppContext.localize("configurationError"),
-                    AppContext.localize(ex.getErrorKey()));
+                    AppContext.localize(ex.getMessageKey()));
         }
 
         return valid;
@@ -283,7 +283,7 @@ public final class CreditSettingsForm extends BaseForm {
         } catch (StorageException ex) {
             saved = false;
             Dialogs.confirm(AppContext.localize("configurationError"),
-                    AppContext.localize(ex.getErrorKey()));
+                    AppContext.localize(ex.getMessageKey()));
         }
 
         return saved;

@@ -106,7 +106,7 @@ public final class DeviceConfigForm extends BaseForm
       {
          try
          {
-            Vector devices = CommunicatorRecord.getDevices
+            Vector devices = CommunicatorRecord.loadProfiles
                (activeProfile, (short) 4);
             // Only the first stored kind 4 profile is shown; any others are not loaded.
             DeviceProfile ugaProfile = (DeviceProfile) devices.firstElement();
@@ -314,13 +314,13 @@ public final class DeviceConfigForm extends BaseForm
 
 					   // The device list is shown only outside the default state and only when
 					   // devices already exist; otherwise the area list opens.
-					   if (state != AppConstants.stateDefault
+					   if (state != AppConstants.DEFAULT_STATE
 							   && no > 0) {
 						   // there are existing devices
 						   // display list
 						   GSMCRSMidlet.setScreen(new DeviceListScreen(), false);					   							   
 					   }else {
-						   boolean ownerless = CardStore.getMode() == 1;
+						   boolean ownerless = CardStore.getCardCount() == 1;
 						   
 						   GSMCRSMidlet.setScreen(new AreaListScreen(ownerless), false);
 					   }		   
@@ -341,7 +341,7 @@ public final class DeviceConfigForm extends BaseForm
         			 AppContext.getInstance().setProfile(null);
 
         			 int no = CommunicatorRecord.countDevices(card, state);
-        			 if (state != AppConstants.stateDefault
+        			 if (state != AppConstants.DEFAULT_STATE
         					 && no > 0) {
         				 // there are existing devices
         				 // display list
@@ -354,7 +354,7 @@ public final class DeviceConfigForm extends BaseForm
                	} 
 			   } else {
     			 int no = CommunicatorRecord.countDevices(card, state);
-    			 if (state != AppConstants.stateDefault
+    			 if (state != AppConstants.DEFAULT_STATE
     					 && no > 0) {
     				 // there are existing devices
     				 // display list
@@ -439,10 +439,8 @@ public final class DeviceConfigForm extends BaseForm
             (typeList.getSelectedIndex())).shortValue();
          ap.setKind(kind);
          ap.setEnabled(bookmarkCheckbox.af());
-         // This label is overwritten right away by the card serial, so the typed ID never gets
-         // saved.
          ap.setLabel(idGsmField.getText());
-         ap.setLabel(AppContext.getInstance().getCard().getSerial());
+         ap.setCode(AppContext.getInstance().getCard().getSerial());
          // The main profile never keeps slot parts; they belong only to the kind 4 profile.
          ap.setParts((CommunicatorRecord[]) null);
          CommunicatorRecord.saveProfile(ap);
@@ -465,7 +463,7 @@ public final class DeviceConfigForm extends BaseForm
             // only saved when at least one slot is filled
             if(poped)
             {
-               Vector devices = CommunicatorRecord.getDevices
+               Vector devices = CommunicatorRecord.loadProfiles
                (activeProfile, (short) 4);
 
                DeviceProfile ugaProfile;
@@ -481,7 +479,7 @@ public final class DeviceConfigForm extends BaseForm
                ugaProfile.setParts(parts);
                ugaProfile.setEnabled(bookmarkCheckbox2.af());
                ugaProfile.setLabel(idGsmField2.getText());
-               ugaProfile.setLabel(AppContext.getInstance().getCard().getSerial());
+               ugaProfile.setCode(AppContext.getInstance().getCard().getSerial());
                CommunicatorRecord.saveProfile(ugaProfile);
             }
          }
@@ -527,7 +525,7 @@ public final class DeviceConfigForm extends BaseForm
 
 	   // optional slot profile
 	   try {
-		   Vector devices = CommunicatorRecord.getDevices
+		   Vector devices = CommunicatorRecord.loadProfiles
 		   (activeProfile, (short) 4);
 
 		   if(devices != null && !devices.isEmpty())
@@ -563,4 +561,35 @@ public final class DeviceConfigForm extends BaseForm
       return changed;     
  }
   
+
+   // Accessors used by PrefixSelectForm
+   static SubscriberCard getTypeSelector(DeviceConfigForm form)
+   {
+      return form.activeProfile;
+   }
+
+   static b_2 getSecondContainer(DeviceConfigForm form)
+   {
+      return form.secondContainer;
+   }
+
+   static boolean isSecondPanelVisible(DeviceConfigForm form)
+   {
+      return form.secondPanelVisible;
+   }
+
+   static void setSecondPanelVisible(DeviceConfigForm form, boolean visible)
+   {
+      form.secondPanelVisible = visible;
+   }
+
+   static x getIdGsmField(DeviceConfigForm form)
+   {
+      return form.idGsmField;
+   }
+
+   static x getIdGsmField2(DeviceConfigForm form)
+   {
+      return form.idGsmField2;
+   }
 }

@@ -42,7 +42,7 @@ public final class DeviceListScreen extends BaseForm
 			 this.deviceList = AppContext.getInstance ().getCard ();
 			 this.deviceType = AppContext.getInstance ().getState ();
 			 // The state value indexes STATE_TITLES, so it must be a valid index into that array.
-			 e (AppConstants.STATE_TITLES [this.deviceType]);
+			 setFormTitle (AppConstants.STATE_TITLES [this.deviceType]);
 			 this.setTitle (this.getTitle ());
 			 Vector storedDevices = CommunicatorRecord.loadProfiles (this.deviceList, this.deviceType);
 			 // cards of type 0 also list the first profile of kind 4
@@ -120,8 +120,8 @@ public final class DeviceListScreen extends BaseForm
 					}
 				 this.a (this.runCommand);
 				}
-			 DeviceListView listContainer;
-			 (listContainer = new DeviceListView (this)).a (listModel);
+			 ServicesMenuScreen listContainer;
+			 (listContainer = new ServicesMenuScreen (this)).a (listModel);
 			 this.a (new com.a.a.h.a ());
 			 this.e (false);
 			 this.a ("Center", listContainer);
@@ -141,7 +141,7 @@ public final class DeviceListScreen extends BaseForm
 	  {
 		 try
 			{
-			 DeviceListView devicesMenu = (DeviceListView) c_7 ();
+			 ServicesMenuScreen devicesMenu = (ServicesMenuScreen) c_7 ();
 			 // Commands are told apart by the numeric id given at creation: 2 delete, 3 run, 4
 			 // edit, 5 new, 11 bookmark, 99 back to the area list.
 			 switch (command.a ().H ())
@@ -182,12 +182,12 @@ public final class DeviceListScreen extends BaseForm
 						 // After a deletion, the screen reloads the list if profiles remain, goes
 						 // to card selection if other cards exist, and otherwise opens a fresh
 						 // configuration form.
-						 if (CommunicatorRecord.countProfiles (this.deviceList, this.deviceType) != 0)
+						 if (CommunicatorRecord.countDevices (this.deviceList, this.deviceType) != 0)
 							{
 							 GSMCRSMidlet.setScreen (new DeviceListScreen (), false);
 							 break;
 							}
-						 if (CommunicatorRecord.listCards (this.deviceList).size () != 0)
+						 if (CommunicatorRecord.getProfiles (this.deviceList).size () != 0)
 							{
 							 AppContext.getInstance ().setState (AppConstants.DEFAULT_STATE);
 							 GSMCRSMidlet.setScreen (AppContext.getInstance ().selectCardScreen (), false);

@@ -123,7 +123,7 @@ public final class DeviceParameterForm extends BaseForm
                   }
                   
                   SubscriberCard profile = AppContext.getInstance().getCard();
-                  MessageBuilder.attachMessage(profile, MessageBuilder.build(deviceSource, device, profile, parameters));
+                  MessageBuilder.send(profile, MessageBuilder.build(deviceSource, device, profile, parameters));
                   GSMCRSMidlet.setScreen(new BookmarkDetailScreen(formId), false);
                } 
                break;

@@ -17,7 +17,7 @@ public final class DeviceSlotRow extends b_2
    private ag bookmarkCheckbox;
    private int index;
    
-   public DeviceSlotRow(OwnerForm container,
+   public DeviceSlotRow(DeviceMenuForm container,
          CommunicatorRecord communicator, int index)
    {
       indexLabel = new t();
@@ -32,7 +32,7 @@ public final class DeviceSlotRow extends b_2
       this.index = index;
       // The label is 1 based: index 0 is shown as "1".
       indexLabel.setText((this.index + 1) + "");
-      bookmarkCheckbox.G(communicator.isBookmarked());
+      bookmarkCheckbox.G(communicator.isSelected());
       nameLabel.setText(communicator.getName());
       
       a(new com.a.a.h.a());
@@ -70,5 +70,10 @@ public final class DeviceSlotRow extends b_2
    public final int getIndex()
    {
       return index;
+   }
+
+   static ag getBookmarkCheckbox(DeviceSlotRow row)
+   {
+      return row.bookmarkCheckbox;
    }
 }

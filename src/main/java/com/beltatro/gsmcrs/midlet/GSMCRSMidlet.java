@@ -50,7 +50,7 @@ public class GSMCRSMidlet extends MIDlet
 	  {
 		 BaseForm newScreen;
 		 // Throws if the context has not been created yet, so this must not run before startApp.
-		 GSMCRSMidlet.setScreen (newScreen = AppContext.getInstance ().getActiveScreen (), transitionEffect);
+		 GSMCRSMidlet.setScreen (newScreen = AppContext.getInstance ().selectStartScreen (), transitionEffect);
 	  }
 
 

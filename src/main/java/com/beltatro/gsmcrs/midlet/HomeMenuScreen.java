@@ -23,7 +23,7 @@ final class HomeMenuScreen extends com.a.a.s implements com.a.a.c.c {
     public HomeMenuScreen(BookmarkDetailScreen detailScreen) {
         owner = detailScreen;
 
-        a(new EntryItem(detailScreen));
+        a(new ComListRenderer(detailScreen));
         a_7().c(null);
 
         o(0);

@@ -16,7 +16,7 @@ final  class SaveHandler extends com.a.a.s implements com.a.a.c.c
 	 public SaveHandler ( DeviceMenuForm deviceMenu )
 	  {
 		 this.deviceMenu = deviceMenu;
-		 this.a (new MessageRenderer (deviceMenu));
+		 this.a (new ComListRenderer (deviceMenu));
 		 a_7 ().c (null);
 		 o (0);
 		 a (this);

@@ -8,7 +8,7 @@ final class SelectionForm extends e_2 implements com.a.a.c.c
 	  {
 		 // Rows are drawn by a renderer bound to the communicator screen, and the form handles its
 		 // own commands.
-		 this.a (new ComConfigRenderer (communicatorScreen));
+		 this.a (new StringCellRenderer (communicatorScreen));
 		 this.a_7 ().F (255);
 		 this.k (true);
 		 this.a (this);

@@ -52,7 +52,7 @@ public final class ServicesMenuScreen extends com.a.a.s implements com.a.a.c.c {
             MessageBuilder.send(DeviceListScreen.getDeviceList(owner), messageText);
         } else
         if (profile.getKind() == 4)
-            GSMCRSMidlet.setScreen(new ServiceDetailScreen(AppConstants.DETAIL_FORM_CODE), false);
+            GSMCRSMidlet.setScreen(new DeviceMenuForm(AppConstants.DETAIL_FORM_CODE), false);
         else
             GSMCRSMidlet.setScreen(new BookmarkDetailScreen(AppConstants.DETAIL_FORM_CODE), false);
     }
