@@ -6,6 +6,7 @@ import java.util.Vector;
 public class s extends l {
     com.a.a.d.e model = new com.a.a.d.a();
     com.a.a.d.c renderer;
+    boolean[] off = new boolean[0]; // rows whose label was rendered disabled
     final Vector actionListeners = new Vector();
     final Vector selectionListeners = new Vector();
 

@@ -8,6 +8,7 @@ import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Displayable;
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.ItemCommandListener;
@@ -26,6 +27,7 @@ public class u extends b_2 {
 
     /** Default command of a list shown inside a form: runs the list's action listeners. */
     static final Command SELECT = new Command("Select", Command.ITEM, 1);
+    static final Font OFF = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
 
     private String title;
     private final Vector commands = new Vector();          // ah, in order
@@ -96,17 +98,22 @@ public class u extends b_2 {
 
     private static String str(String s) { return s == null ? "" : s; }
 
-    private static String label(l c) {
-        if (c instanceof t) return ((t) c).text;
-        if (c instanceof p) return ((p) c).text;
+    /** The first label or text area of a component, itself included. */
+    private static l labelOf(l c) {
+        if (c instanceof t || c instanceof p) return c;
         if (c instanceof b_2) {
             b_2 k = (b_2) c;
             for (int j = 0; j < k.children.size(); j++) {
-                String s = label((l) k.children.elementAt(j));
-                if (s != null) return s;
+                l f = labelOf((l) k.children.elementAt(j));
+                if (f != null) return f;
             }
         }
         return null;
+    }
+
+    private static String label(l c) {
+        l f = c == null ? null : labelOf(c);
+        return f == null ? null : f instanceof t ? ((t) f).text : ((p) f).text;
     }
 
     private static String cell(s list, int index, boolean selected) {
@@ -114,7 +121,8 @@ public class u extends b_2 {
         String s = null;
         if (list.renderer != null) {
             l c = list.renderer.a(list, value, index, selected);
-            s = c == null ? null : label(c);
+            s = label(c);
+            list.off[index] = c != null && labelOf(c) != null && !labelOf(c).enabled;
         }
         return s != null ? s : String.valueOf(value);
     }
@@ -124,6 +132,7 @@ public class u extends b_2 {
         if (list.model == null) return new String[0];
         int n = list.model.getSize(), sel = list.model.getSelectedIndex();
         String[] r = new String[n];
+        list.off = new boolean[n];
         for (int j = 0; j < n; j++) if (j != sel) r[j] = cell(list, j, false);
         if (sel >= 0 && sel < n) r[sel] = cell(list, sel, true);
         return r;
@@ -132,7 +141,9 @@ public class u extends b_2 {
     static B item(l c, Object listener) {
         B b = new B();
         b.component = c;
-        if (c instanceof x) {
+        if (!c.enabled && (c instanceof p || c instanceof ag || c instanceof s)) {
+            b.item = new StringItem(null, ""); // a disabled field shows its value, read-only
+        } else if (c instanceof x) {
             int password = (((x) c).constraint & TextField.PASSWORD) != 0 ? TextField.PASSWORD : 0;
             b.item = new TextField(null, "", Math.max(32, str(((x) c).text).length()), TextField.ANY | password);
         } else if (c instanceof ag) {
@@ -153,7 +164,13 @@ public class u extends b_2 {
     /** Puts the component's current values into its lcdui item; rows are the list's row texts. */
     static void put(B b, String[] rows) {
         l c = b.component;
-        if (c instanceof x) {
+        if (b.item instanceof StringItem) {
+            StringItem si = (StringItem) b.item;
+            String s = c instanceof s ? ((s) c).getSelectedIndex() < 0 ? "" : rows[((s) c).getSelectedIndex()]
+                    : c instanceof ag ? (((ag) c).checked ? "[x] " : "[ ] ") + str(((ag) c).text)
+                    : c instanceof p ? ((p) c).text : label(c);
+            if (!str(s).equals(si.getText())) si.setText(str(s));
+        } else if (c instanceof x) {
             String s = str(((x) c).text);
             if (!s.equals(b.last)) {
                 TextField f = (TextField) b.item;
@@ -184,14 +201,15 @@ public class u extends b_2 {
             } else {
                 for (int j = 0; j < rows.length; j++) if (!rows[j].equals(ch.getString(j))) ch.set(j, rows[j], null);
             }
+            // a row whose label is disabled shows in small italics
+            for (int j = 0; j < rows.length; j++) {
+                if (((s) c).off[j] != (ch.getFont(j) == OFF)) ch.setFont(j, ((s) c).off[j] ? OFF : Font.getDefaultFont());
+            }
             if (rebuild || !new Integer(sel).equals(b.last)) {
                 if (in) ch.setSelectedIndex(sel, true);
                 b.last = new Integer(sel);
             }
         } else {
-            StringItem si = (StringItem) b.item;
-            String s = str(label(c));
-            if (!s.equals(si.getText())) si.setText(s);
         }
     }
 
@@ -281,6 +299,7 @@ public class u extends b_2 {
     /** Copies a user's edit of the lcdui item into its component and tells the listeners; true if it changed. */
     private boolean edit(B b, boolean stateChanged) {
         l c = b.component;
+        if (b.item instanceof StringItem) return false;
         if (c instanceof x) {
             x f = (x) c;
             String s = ((TextField) b.item).getString();

@@ -1,5 +1,7 @@
 package com.beltatro.gsmcrs;
 
+import com.beltatro.gsmcrs.commands.CardStore;
+import com.beltatro.gsmcrs.commands.CommunicatorRecord;
 import com.beltatro.gsmcrs.midlet.GSMCRSMidlet;
 
 import java.io.BufferedReader;
@@ -172,16 +174,31 @@ public final class Phone implements MicroEmulator {
 
     /** Highlights the row with this text in the current list screen and selects it. */
     public void select(String row) throws Exception {
-        javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) screen();
+        javax.microedition.lcdui.List list = list(row);
         list.setSelectedIndex(index(list, row), true);
         listener(list).commandAction(javax.microedition.lcdui.List.SELECT_COMMAND, list);
     }
 
     /** Highlights the row with this text in the current list screen. */
     public void highlight(String row) throws Exception {
-        javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) screen();
+        javax.microedition.lcdui.List list = list(row);
         list.setSelectedIndex(index(list, row), true);
         Thread.sleep(400);
+    }
+
+    private javax.microedition.lcdui.List list(String row) throws InterruptedException {
+        long end = System.currentTimeMillis() + WAIT;
+        while (System.currentTimeMillis() < end) {
+            Displayable d = screen();
+            if (d instanceof javax.microedition.lcdui.List) {
+                javax.microedition.lcdui.List list = (javax.microedition.lcdui.List) d;
+                for (int i = 0; i < list.size(); i++)
+                    if (list.getString(i).equals(row))
+                        return list;
+            }
+            Thread.sleep(20);
+        }
+        throw new AssertionError("no row \"" + row + "\"; now: " + text());
     }
 
     private static int index(Choice choice, String entry) {
@@ -223,6 +240,47 @@ public final class Phone implements MicroEmulator {
         Field field = Form.class.getDeclaredField("itemStateListener");
         field.setAccessible(true);
         ((javax.microedition.lcdui.ItemStateListener) field.get(f)).itemStateChanged(item);
+    }
+
+    /** Chooses a row of the n-th choice of the current form and presses the row's select command. */
+    public void pick(int n, String entry) throws Exception {
+        choose(n, entry);
+        Form f = (Form) screen();
+        Item item = items(f, ChoiceGroup.class).get(n);
+        Field listener = Item.class.getDeclaredField("commandListener");
+        Field command = Item.class.getDeclaredField("defaultCommand");
+        listener.setAccessible(true);
+        command.setAccessible(true);
+        ((javax.microedition.lcdui.ItemCommandListener) listener.get(item))
+                .commandAction((Command) command.get(item), item);
+    }
+
+    /** Stores a card as the communicator form would (number 3331234567, English). */
+    public static SubscriberCard card(String name, int type, String code, boolean bookmarks, boolean askCode)
+            throws Exception {
+        SubscriberCard card = new SubscriberCard();
+        card.setName(name);
+        card.setType((short) type);
+        card.setCredit((short) 1);
+        card.setPhoneNumber("3331234567");
+        card.setPassword(code);
+        card.setLocked(bookmarks);
+        card.setVerified(askCode);
+        CardStore.save(card);
+        return card;
+    }
+
+    /** Stores a device of the card as the device form would. */
+    public static DeviceProfile device(SubscriberCard card, String name, int kind, String id, boolean bookmarked)
+            throws Exception {
+        DeviceProfile device = new DeviceProfile();
+        device.setName(name);
+        device.setKind((short) kind);
+        device.setLabel(id);
+        device.setEnabled(bookmarked);
+        device.setCode(card.getSerial());
+        CommunicatorRecord.saveProfile(device);
+        return device;
     }
 
     /** Text messages sent so far, one line "SMS to number: text" each. */

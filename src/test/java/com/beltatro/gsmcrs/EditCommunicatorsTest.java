@@ -1,0 +1,67 @@
+package com.beltatro.gsmcrs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.beltatro.gsmcrs.commands.CardStore;
+
+import org.junit.Test;
+
+public class EditCommunicatorsTest {
+
+    @Test
+    public void editsCommunicatorsAndAddsAnotherFromTheSettingsList() throws Exception {
+        Phone phone = new Phone();
+        SubscriberCard home = Phone.card("Home", 0, "1234", false, false);
+        home.setCredit((short) 5);
+        CardStore.save(home);
+        Phone.device(home, "Lamp", 0, "GR3", false);
+        phone.start();
+        phone.waitFor("Areas");
+        phone.press("Settings");
+        phone.waitFor("Communicator settings");
+        phone.select("Home");
+        phone.waitFor("Communicator");
+        assertEquals("[Communicator] 'Name:' <Home> 'Class:' (*01942|Class B|Class C|01913) (Bookmark)"
+                + " 'Language:' (Italian|English|*Spanish) 'Phone number:' <3331234567> (Ask for code)"
+                + " 'User code:' <1234> 'Confirm code:' <> 'Credit:' {Back} {Help} {Credit settings} {Save}",
+                phone.text());
+        phone.press("Back");
+        phone.waitFor("Communicator settings");
+
+        phone.select("Home");
+        phone.waitFor("Communicator");
+        phone.type(0, "Office");
+        phone.press("Back");
+        phone.waitFor("Confirm");
+        phone.press("Cancel");
+        phone.waitFor("Communicator");
+        phone.press("Back");
+        phone.waitFor("Confirm");
+        phone.press("OK");
+        phone.waitText("Home)");
+
+        phone.select("Home");
+        phone.waitFor("Communicator");
+        phone.type(0, "Office");
+        phone.type(3, "1234");
+        phone.press("Save");
+        phone.waitFor("Confirm");
+        phone.press("OK");
+        phone.waitFor("Saved");
+        phone.waitText("Office)");
+        assertEquals(5, ((SubscriberCard) CardStore.loadCards().firstElement()).getCredit());
+
+        phone.press("New communicator");
+        phone.waitFor("Communicator");
+        phone.type(0, "Shop");
+        phone.type(1, "3337654321");
+        phone.type(2, "4321");
+        phone.type(3, "4321");
+        phone.press("Save");
+        phone.waitFor("Confirm");
+        phone.press("OK");
+        phone.waitFor("Saved");
+        phone.waitText("Office|Shop)");
+    }
+}
