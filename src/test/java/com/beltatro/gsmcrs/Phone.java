@@ -55,6 +55,7 @@ public final class Phone implements MicroEmulator {
     private final Map<String, String> jad = new HashMap<String, String>();
     private final File smsLog;
     private GSMCRSMidlet midlet;
+    private volatile boolean destroyed;
 
     public Phone() throws Exception {
         for (String line : Files.readAllLines(new File("GSMCRS.jad").toPath())) {
@@ -85,10 +86,16 @@ public final class Phone implements MicroEmulator {
         }
     }
 
+    /** The app's texts without a started MIDlet; CommandRegistry localises its labels when it loads. */
+    public static void texts() throws Exception {
+        AppContext.createInstance(new Phone().midlet = new GSMCRSMidlet());
+    }
+
     /** Starts (or restarts) the MIDlet over the same stored data. */
     public void start() throws Exception {
         midlet = new GSMCRSMidlet();
         final GSMCRSMidlet started = midlet;
+        Display.getDisplay(midlet); // made here once: two threads asking at once may make two
         // startApp may wait in a dialog (the user code of a single card), as on the phone
         new Thread() {
             public void run() {
@@ -283,6 +290,13 @@ public final class Phone implements MicroEmulator {
         return device;
     }
 
+    /** Waits until the MIDlet has told the host it is closing. */
+    public void waitDestroyed() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + WAIT; !destroyed; Thread.sleep(20))
+            if (System.currentTimeMillis() > end)
+                throw new AssertionError("not closed; now: " + text());
+    }
+
     /** Text messages sent so far, one line "SMS to number: text" each. */
     public List<String> sent() throws Exception {
         List<String> lines = new ArrayList<String>();
@@ -316,7 +330,7 @@ public final class Phone implements MicroEmulator {
     public Launcher getLauncher() { return null; }
     public String getAppProperty(String key) { return jad.get(key); }
     public InputStream getResourceAsStream(String name) { return Phone.class.getResourceAsStream(name); }
-    public void notifyDestroyed(MIDletContext context) { }
+    public void notifyDestroyed(MIDletContext context) { destroyed = true; }
     public void destroyMIDletContext(MIDletContext context) { }
     public int checkPermission(String permission) { return 1; }
     public boolean platformRequest(String url) { return false; }

@@ -53,9 +53,9 @@ public final class DeviceCellRenderer extends b_2
             nameLabel.p(false);
       }
       
-      // The owner's run command is refreshed only when the selection moves, not on every repaint.
+      // The owner's run command is refreshed for the selected row, only when the selection moves.
       int s = list.a().getSelectedIndex();
-      if(selectedIndex != s)
+      if(isSelected && selectedIndex != s)
       {
          selectedIndex = s;
          owner.refreshRunCommand
