@@ -1,7 +1,6 @@
 package com.beltatro.gsmcrs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import com.a.a.a_2;
 import com.beltatro.gsmcrs.midlet.exceptions.ConfigException;

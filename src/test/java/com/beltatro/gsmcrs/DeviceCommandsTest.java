@@ -3,7 +3,6 @@ package com.beltatro.gsmcrs;
 import static org.junit.Assert.assertEquals;
 
 import java.util.Arrays;
-import java.util.Collections;
 
 import org.junit.Test;
 

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import com.beltatro.gsmcrs.commands.CommunicatorRecord;
 
-import java.util.Vector;
 
 import org.junit.Test;
 

@@ -1,7 +1,6 @@
 package com.beltatro.gsmcrs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.beltatro.gsmcrs.commands.CardStore;
 
@@ -58,10 +57,15 @@ public class EditCommunicatorsTest {
         phone.type(1, "3337654321");
         phone.type(2, "4321");
         phone.type(3, "4321");
+        phone.choose(0, "Class B");
         phone.press("Save");
         phone.waitFor("Confirm");
         phone.press("OK");
         phone.waitFor("Saved");
+        phone.select("Shop");
+        // a class without credit settings opens without their command
+        phone.waitText("<4321> 'Confirm code:' <> 'Credit:' {Back} {Help} {Save}");
+        phone.press("Back");
         phone.waitText("Office|Shop)");
     }
 }

@@ -1,7 +1,6 @@
 package com.beltatro.gsmcrs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.beltatro.gsmcrs.commands.CardStore;
 
@@ -14,25 +13,20 @@ public class FirstCommunicatorTest {
         Phone phone = new Phone();
         phone.start();
         phone.waitFor("Communicator");
-        System.out.println(phone.text());
         phone.press("Save");
         phone.waitFor("Confirm");
-        System.out.println(phone.text());
         phone.press("OK");
         phone.waitFor("Configuration error");
-        System.out.println(phone.text());
         phone.press("OK");
         phone.waitFor("Communicator");
         phone.type(0, "Home");
         phone.type(1, "3331234567");
         phone.type(2, "1234");
         phone.type(3, "1235");
-        System.out.println(phone.text());
         phone.press("Save");
         phone.waitFor("Confirm");
         phone.press("OK");
         phone.waitFor("Configuration error");
-        System.out.println(phone.text());
         phone.press("OK");
         phone.waitFor("Communicator");
         phone.type(3, "1234");
@@ -41,7 +35,6 @@ public class FirstCommunicatorTest {
         phone.press("OK");
         phone.waitFor("Saved");
         phone.waitFor("Device");
-        System.out.println(phone.text());
         assertEquals(1, CardStore.getCardCount());
         SubscriberCard card = (SubscriberCard) CardStore.loadCards().firstElement();
         assertEquals("Home", card.getName());
