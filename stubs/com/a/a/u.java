@@ -11,7 +11,6 @@ import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
-import javax.microedition.lcdui.ItemCommandListener;
 import javax.microedition.lcdui.ItemStateListener;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.StringItem;
@@ -25,7 +24,7 @@ public class u extends b_2 {
         Object last; // value last put into or read from the lcdui item
     }
 
-    /** Default command of a list shown inside a form: runs the list's action listeners. */
+    /** A form's command that runs the action listeners of the list it holds (MicroEmulator's menu shows no item command). */
     static final Command SELECT = new Command("Select", Command.ITEM, 1);
     static final Font OFF = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_ITALIC, Font.SIZE_SMALL);
 
@@ -38,6 +37,7 @@ public class u extends b_2 {
     private Vector shownLcdui = new Vector();              // their lcdui Commands
     private Hashtable lcdui = new Hashtable();             // ah -> Command, of the shown commands
     private final Events events = new Events();
+    private s selectList;                                  // the list that SELECT acts on
 
     public void setTitle(String title) { this.title = title; }
 
@@ -138,7 +138,7 @@ public class u extends b_2 {
         return r;
     }
 
-    static B item(l c, Object listener) {
+    static B item(l c) {
         B b = new B();
         b.component = c;
         if (!c.enabled && (c instanceof p || c instanceof ag || c instanceof s)) {
@@ -149,12 +149,7 @@ public class u extends b_2 {
         } else if (c instanceof ag) {
             b.item = new ChoiceGroup(null, Choice.MULTIPLE);
         } else if (c instanceof s) {
-            ChoiceGroup g = new ChoiceGroup(null, c instanceof e_2 ? Choice.POPUP : Choice.EXCLUSIVE);
-            if (!(c instanceof e_2) && listener != null) {
-                g.setDefaultCommand(SELECT);
-                g.setItemCommandListener((ItemCommandListener) listener);
-            }
-            b.item = g;
+            b.item = new ChoiceGroup(null, c instanceof e_2 ? Choice.POPUP : Choice.EXCLUSIVE);
         } else {
             b.item = new StringItem(null, "");
         }
@@ -239,10 +234,16 @@ public class u extends b_2 {
                     Form f = (Form) screen;
                     f.deleteAll();
                     f.setItemStateListener(events);
+                    f.removeCommand(SELECT);
+                    selectList = null;
                     for (int j = 0; j < n; j++) {
-                        B b = item((l) leaves.elementAt(j), events);
+                        B b = item((l) leaves.elementAt(j));
                         f.append((Item) b.item);
                         bindings.addElement(b);
+                        if (b.item instanceof ChoiceGroup && b.component instanceof s && !(b.component instanceof e_2)) {
+                            selectList = (s) b.component;
+                            f.addCommand(SELECT);
+                        }
                     }
                 }
                 if (screen != old) {
@@ -285,8 +286,16 @@ public class u extends b_2 {
 
     // ---- lcdui events, run on the toolkit's event thread ----
 
-    /** Follows the user's highlight on an IMPLICIT List screen; true if the selection moved. */
-    boolean poll() { return screen instanceof List && !bindings.isEmpty() && edit((B) bindings.elementAt(0), false); }
+    /** Follows the user's highlight on an IMPLICIT List screen and the choices in combo boxes
+     *  (MicroEmulator tells no item state change for a popup's pick); true if one moved. */
+    boolean poll() {
+        boolean moved = false;
+        for (int j = 0; j < bindings.size(); j++) {
+            B b = (B) bindings.elementAt(j);
+            if (screen instanceof List || b.component instanceof e_2) moved = edit(b, false) || moved;
+        }
+        return moved;
+    }
 
     private B find(Object item) {
         for (int j = 0; j < bindings.size(); j++) {
@@ -345,9 +354,8 @@ public class u extends b_2 {
         }
         // a command acts on what the user sees: edits and the highlighted row first
         for (int j = 0; j < bindings.size(); j++) edit((B) bindings.elementAt(j), false);
-        if (kind == 2) { // a list's select inside a form
-            B b = find(o);
-            if (b != null) act((s) b.component);
+        if (o == SELECT && selectList != null) { // a list's select inside a form
+            act(selectList);
             return;
         }
         if (o == List.SELECT_COMMAND && screen instanceof List) {
@@ -364,7 +372,7 @@ public class u extends b_2 {
     }
 
     /** lcdui listeners: called on the lcdui thread (or a test's thread); the work is queued to the toolkit's thread. */
-    private final class Events implements CommandListener, ItemStateListener, ItemCommandListener {
+    private final class Events implements CommandListener, ItemStateListener {
         private void post(final int kind, final Object o) {
             i.post(new Runnable() {
                 public void run() {
@@ -379,10 +387,6 @@ public class u extends b_2 {
 
         public void itemStateChanged(Item item) {
             post(1, item);
-        }
-
-        public void commandAction(Command c, Item item) {
-            post(2, item);
         }
     }
 }

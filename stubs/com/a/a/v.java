@@ -56,7 +56,7 @@ public class v {
             Vector leaves = new Vector();
             u.flatten(body, leaves);
             for (int j = 0; j < leaves.size(); j++) {
-                u.B b = u.item((l) leaves.elementAt(j), null);
+                u.B b = u.item((l) leaves.elementAt(j));
                 u.put(b, leaves.elementAt(j) instanceof s ? u.rows((s) leaves.elementAt(j)) : null);
                 f.append((Item) b.item);
                 f.bindings.addElement(b);

@@ -228,7 +228,13 @@ public final class Phone implements MicroEmulator {
         Form f = (Form) screen();
         ChoiceGroup group = (ChoiceGroup) items(f, ChoiceGroup.class).get(n);
         group.setSelectedIndex(index(group, entry), selected);
-        changed(f, group);
+        Field type = ChoiceGroup.class.getDeclaredField("choiceType");
+        type.setAccessible(true);
+        // MicroEmulator tells the form of no pick in a popup (combo box)
+        if (type.getInt(group) == Choice.POPUP)
+            Thread.sleep(400);
+        else
+            changed(f, group);
     }
 
     public void choose(int n, String entry) throws Exception {
@@ -249,17 +255,10 @@ public final class Phone implements MicroEmulator {
         ((javax.microedition.lcdui.ItemStateListener) field.get(f)).itemStateChanged(item);
     }
 
-    /** Chooses a row of the n-th choice of the current form and presses the row's select command. */
+    /** Chooses a row of the n-th choice of the current form and presses Select. */
     public void pick(int n, String entry) throws Exception {
         choose(n, entry);
-        Form f = (Form) screen();
-        Item item = items(f, ChoiceGroup.class).get(n);
-        Field listener = Item.class.getDeclaredField("commandListener");
-        Field command = Item.class.getDeclaredField("defaultCommand");
-        listener.setAccessible(true);
-        command.setAccessible(true);
-        ((javax.microedition.lcdui.ItemCommandListener) listener.get(item))
-                .commandAction((Command) command.get(item), item);
+        press("Select");
     }
 
     /** Stores a card as the communicator form would (number 3331234567, English). */
