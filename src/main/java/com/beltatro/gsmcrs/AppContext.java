@@ -157,7 +157,8 @@ public final class AppContext {
 					while (!targetReached && enteredPassword != null) {
 						enteredPassword = Dialogs.askPassword(this.card.getTriesLeft(), (verified > 1));
 						if (enteredPassword != null) {
-							targetReached = this.card.getPassword().equalsIgnoreCase(enteredPassword);
+							// a cleared code (after too many wrong ones) matches no entry
+							targetReached = this.card.getPassword().length() > 0 && this.card.getPassword().equalsIgnoreCase(enteredPassword);
 							if (targetReached) {
 								this.card.setConfirmed(true);
 								this.card.resetTries();
@@ -217,7 +218,7 @@ public final class AppContext {
 			while (!verified && enteredPassword != null) {
 				enteredPassword = Dialogs.askPassword(this.card.getTriesLeft(), true);
 				if (enteredPassword != null) {
-					verified = this.card.getPassword().equalsIgnoreCase(enteredPassword);
+					verified = this.card.getPassword().length() > 0 && this.card.getPassword().equalsIgnoreCase(enteredPassword);
 					if (verified) {
 						this.card.setConfirmed(true);
 						this.card.resetTries();

@@ -43,18 +43,21 @@ public final class Message {
 	
 	public Message(short major, short minor, String name, String[] messages) {
 		this((short)0x0000, name);
+		this.major = major;
+		this.minor = minor;
 		variant = 0x0001;
 		texts = messages;
 	}
 	
 	public Message(short major, short variant, String name, String message) {
 		this((short)0x0000, name);
+		this.major = major;
 		this.variant = variant;
 		texts[0] = message;
 	}
 	
 	public Message(short category, short major, short minor, short variant, String name, String message) {
-		this((short)0x0000, name);
+		this(category, name);
 		this.major = major;
 		this.minor = minor;
 		this.variant = variant;
@@ -134,7 +137,8 @@ public final class Message {
 	
 	public final boolean equals(Object obj) {
 		if (obj != null && obj instanceof Message) {
-			return ((Message)obj).hashCode() == hashCode();
+			Message msg = (Message)obj;
+			return msg.major == major && msg.minor == minor && msg.variant == variant;
 		}
 		return false;
 	}

@@ -280,7 +280,7 @@ public final class SubscriberCard{
 	}
 
 	public final void setConfirmed(boolean confirmed) {
-		this.confirmed = true;
+		this.confirmed = confirmed;
 	}
 
 	public final short getTriesLeft() {
@@ -297,7 +297,7 @@ public final class SubscriberCard{
 		}
 		if(triesLeft == 0) {
 			try {
-				this.setPassword("0000"); //reset password
+				this.password = ""; // the code is cleared and the tries stay used up until it is set again
 				CardStore.save(this);
 			} catch (StorageException e) {}
 			throw new LockedException();

@@ -77,5 +77,13 @@ public class AlarmZonesTest {
         phone.waitFor("Zones");
         Thread.sleep(300);
         assertEquals(Arrays.asList("SMS to 3331234567: 1234.SAIPAR.ON.134"), phone.sent());
+
+        phone.storeFails(true);
+        phone.pick(3, "Activate");
+        phone.waitFor("User code");
+        phone.type(0, "1234");
+        phone.press("OK");
+        phone.waitFor("Devices error");
+        assertEquals(1, phone.sent().size());
     }
 }

@@ -59,6 +59,13 @@ public class CreditSettingsTest {
         phone.press("Credit settings");
         phone.waitText("<40916> 'SMS text:' <PRE CRE SIN>");
         phone.choose(0, "404 (call)");
+        // a failed save leaves the card as stored, so leaving still asks
+        phone.saveWhileTheStoreFails();
+        phone.waitFor("Credit settings");
+        phone.press("Back");
+        phone.waitFor("Confirm");
+        phone.press("Cancel");
+        phone.waitFor("Credit settings");
         phone.press("Save");
         phone.waitFor("Confirm");
         phone.press("OK");

@@ -37,7 +37,11 @@ public class DevicesTest {
         phone.select("Relays");
         phone.waitText("[Relays] (*Lamp) {Back} {Help} {Settings} {Add bookmark} {Delete device} {Edit device}"
                 + " {New device} {Open}");
+        phone.storeFails(true);
         phone.press("Edit device");
+        phone.waitFor("Devices error");
+        phone.storeFails(false);
+        phone.press("OK");
         phone.waitText("[Device] 'Name:' <Lamp> 'Type:' 'Relay' (Bookmark) 'GSM id:' <GR3>");
         phone.type(0, "Desk lamp");
         phone.press("Back");

@@ -31,6 +31,12 @@ public class EditCommunicatorsTest {
         phone.select("Home");
         phone.waitFor("Communicator");
         phone.type(0, "Office");
+        phone.resume();
+        phone.waitText("[Communicator] 'Name:' <Office>");
+        // a failed save leaves the card as stored, so leaving still asks
+        phone.type(3, "1234");
+        phone.saveWhileTheStoreFails();
+        phone.waitFor("Communicator");
         phone.press("Back");
         phone.waitFor("Confirm");
         phone.press("Cancel");

@@ -27,6 +27,8 @@ import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.Item;
 import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreNotFoundException;
 
 import org.microemu.EmulatorContext;
 import org.microemu.MIDletBridge;
@@ -51,7 +53,14 @@ public final class Phone implements MicroEmulator {
 
     private static final long WAIT = 10000;
 
-    private final MemoryRecordStoreManager store = new MemoryRecordStoreManager();
+    private volatile boolean storeFails;
+    private final MemoryRecordStoreManager store = new MemoryRecordStoreManager() {
+        public RecordStore openRecordStore(String name, boolean create) throws RecordStoreNotFoundException {
+            if (storeFails)
+                throw new RecordStoreNotFoundException("the store fails");
+            return super.openRecordStore(name, create);
+        }
+    };
     private final Map<String, String> jad = new HashMap<String, String>();
     private final File smsLog;
     private GSMCRSMidlet midlet;
@@ -106,6 +115,29 @@ public final class Phone implements MicroEmulator {
                 }
             }
         }.start();
+    }
+
+    /** Pauses and resumes the MIDlet, as the phone does around a call. */
+    public void resume() throws Exception {
+        MIDletBridge.getMIDletAccess(midlet).pauseApp();
+        MIDletBridge.getMIDletAccess(midlet).startApp();
+        Thread.sleep(400);
+    }
+
+    /** From now on the stored data can (not) be read or written. */
+    public void storeFails(boolean fails) {
+        storeFails = fails;
+    }
+
+    /** Saves the current form and confirms while the store fails, then closes the error shown. */
+    public void saveWhileTheStoreFails() throws Exception {
+        storeFails(true);
+        press("Save");
+        waitFor("Confirm");
+        press("OK");
+        waitFor("Configuration error");
+        storeFails(false);
+        press("OK");
     }
 
     public Displayable screen() {

@@ -56,6 +56,15 @@ public class SeveralCommunicatorsTest {
         phone.waitFor("Communicators");
         SubscriberCard stored = (SubscriberCard) CardStore.loadCards().elementAt(1);
         assertEquals("Home", stored.getName());
-        assertEquals("0000", stored.getPassword());
+        assertEquals("", stored.getPassword());
+        // the cleared code opens the card to no entry
+        phone.select("Home");
+        for (String entry : new String[] {"0000", ""}) {
+            phone.waitFor("User code");
+            phone.type(0, entry);
+            phone.press("OK");
+            phone.waitFor("Wrong code");
+            phone.press("OK");
+        }
     }
 }

@@ -71,7 +71,7 @@ public class SubscriberCardTest {
     }
 
     @Test
-    public void fiveWrongCodesResetAndStoreTheCode() throws Exception {
+    public void fiveWrongCodesClearTheStoredCodeAndLock() throws Exception {
         new Phone();
         SubscriberCard card = card();
         CardStore.save(card);
@@ -85,7 +85,12 @@ public class SubscriberCardTest {
         } catch (LockedException e) {
             assertEquals("lockedError", e.getMessageKey());
         }
-        assertEquals("0000", card.getPassword());
-        assertEquals("0000", ((SubscriberCard) CardStore.loadCards().firstElement()).getPassword());
+        assertEquals("", ((SubscriberCard) CardStore.loadCards().firstElement()).getPassword());
+        try {
+            card.consumeTry();
+            fail("not locked");
+        } catch (LockedException e) {
+            assertEquals(0, card.getTriesLeft());
+        }
     }
 }

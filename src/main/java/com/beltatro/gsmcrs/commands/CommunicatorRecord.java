@@ -131,12 +131,12 @@ public final class CommunicatorRecord {
 		return loadProfiles(card, kind).size();
 	}
 
-	// false also when the store cannot be read
+	// true also when the store cannot be read, so that the caller's load reports the error
 	public static final boolean hasDevices(SubscriberCard card, short kind) {
 		try {
 			return countDevices(card, kind) > 0;
 		} catch (StorageException e) {
-			return false;
+			return true;
 		}
 	}
 

@@ -390,11 +390,13 @@ public final class ComConfigForm extends BaseForm
 
 	private boolean saveConfiguration()
 	{
+		byte[] storedCard = null;
 		try {
 
 			// Values are written into the card held by AppContext, which may be a different
 			// instance from the one passed in earlier.
 			comConfig = AppContext.getInstance().getCard();
+			storedCard = comConfig.toBytes();
 
 			comConfig.setName(nameField.getText());			
 			comConfig.setType((short) gsmClassChoice.getSelectedIndex());			
@@ -406,8 +408,7 @@ public final class ComConfigForm extends BaseForm
 			comConfig.setPhoneNumber(phoneNumberField.getText());
 			comConfig.setPassword(passwordField.getText());
 
-			// If the save fails, the card in memory already holds the new values even though they
-			// were not stored.
+			// If the save fails, the card in memory gets back the values it had before.
 			CardStore.save(comConfig);
 
 			Dialogs.showAlert(AppContext.localize("savedCom"), AppContext
@@ -416,6 +417,7 @@ public final class ComConfigForm extends BaseForm
 			return true;
 		}
 		catch (StorageException se) {
+			comConfig.fromBytes(storedCard);
 			Dialogs.confirm(AppContext.localize("configurationError"), AppContext
 					.localize(se.getMessageKey()));
 		}

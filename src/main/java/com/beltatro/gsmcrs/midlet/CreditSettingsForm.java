@@ -240,9 +240,13 @@ public final class CreditSettingsForm extends BaseForm {
     private boolean saveCommunicator() {
 
         boolean saved = false;
+        // the card's values before this save, put back if storing fails
+        String creditCode = communicator.getCreditCode();
+        String creditText = communicator.getCreditText();
+        short creditLevel = communicator.getCreditLevel();
+        short creditMode = communicator.getCreditMode();
         try {
-            // The card is updated in memory before storing, so a storage failure leaves these new
-            // values on the object anyway.
+            // The card is updated in memory before storing.
             communicator.setCreditCode(operatorField.getText());
             communicator.setCreditText(detailField.getText());
             communicator.setCreditLevel((short) typeChoice.getSelectedIndex());
@@ -282,6 +286,10 @@ public final class CreditSettingsForm extends BaseForm {
             saved = true;
         } catch (StorageException ex) {
             saved = false;
+            communicator.setCreditCode(creditCode);
+            communicator.setCreditText(creditText);
+            communicator.setCreditLevel(creditLevel);
+            communicator.setCreditMode(creditMode);
             Dialogs.confirm(AppContext.localize("configurationError"),
                     AppContext.localize(ex.getMessageKey()));
         }

@@ -65,9 +65,10 @@ public final class DeviceCellRenderer extends b_2
       // show commands depending on position in the list 
       boolean navLeft = index > 0;
       // Right navigation is off for the last row and left navigation is off for the first; the
-      // owner is updated on every render.
+      // owner is updated when the selected row renders.
       boolean navRight = index < list.a().getSize() - 1;
-      owner.refreshCommands(navLeft, navRight);
+      if(isSelected)
+         owner.refreshCommands(navLeft, navRight);
       
       return this;
    }

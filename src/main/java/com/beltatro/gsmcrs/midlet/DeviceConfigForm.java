@@ -124,7 +124,8 @@ public final class DeviceConfigForm extends BaseForm
          }
          catch (StorageException e)
          {
-            // ignored
+            Dialogs.confirm(AppContext.localize("loadDeviceErrorTitle"), 
+                  AppContext.localize(e.getMessageKey()));
          }
       }
       

@@ -27,6 +27,11 @@ public class GSMCRSMidlet extends MIDlet
 
 	 protected void startApp ()
 	  {
+		 // A resume after a pause keeps the screen of the moment and what it holds.
+		 if (GSMCRSMidlet.currentScreen != null)
+			{
+			 return;
+			}
 		 try
 		  {
 			 // Registers this MIDlet with the UI toolkit; it has to come before any form, command

@@ -34,11 +34,12 @@ public final class ItemPanel extends b_2 implements com.a.a.d.c
 			 p (false);
 			 labelItem.p (false);
 			}
-		 // Rendering a row also enables the previous and next commands. For index 0 of a list of
-		 // 3, previous is off and next is on.
+		 // Rendering the selected row also enables the previous and next commands. For index 0 of
+		 // a list of 3, previous is off and next is on.
 		 boolean hasPrevious = index > 0;
 		 boolean hasNext = index < (list.a ().getSize () - 1);
-		 CommunicatorsForm.updateCommands (navigator, hasPrevious, hasNext);
+		 if (isSelected)
+			 CommunicatorsForm.updateCommands (navigator, hasPrevious, hasNext);
 		 return this;
 	  }
 

@@ -70,7 +70,7 @@ final  class SaveHandler extends com.a.a.s implements com.a.a.c.c
 				}
 			 catch (StorageException StorageException)
 				{
-				 StorageException.printStackTrace ();
+				 Dialogs.confirm (AppContext.localize ("loadDeviceErrorTitle"), AppContext.localize (StorageException.getMessageKey ()));
 				}
 			}
 		 else
