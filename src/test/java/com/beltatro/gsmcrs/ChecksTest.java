@@ -2,7 +2,7 @@ package com.beltatro.gsmcrs;
 
 import static org.junit.Assert.assertEquals;
 
-import com.a.a.a_2;
+import com.beltatro.gsmcrs.midlet.InputValidator;
 import com.beltatro.gsmcrs.midlet.exceptions.ConfigException;
 
 import org.junit.Test;
@@ -25,30 +25,30 @@ public class ChecksTest {
 
     @Test
     public void nameMustNotBeEmpty() {
-        assertEquals("emptyNameError", fails(() -> a_2.a("")));
-        assertEquals(null, fails(() -> a_2.a("Home")));
+        assertEquals("emptyNameError", fails(() -> InputValidator.checkName("")));
+        assertEquals(null, fails(() -> InputValidator.checkName("Home")));
     }
 
     @Test
     public void numberTakesDigitsOnly() {
-        assertEquals("emptyNumberError", fails(() -> a_2.b("")));
-        assertEquals("invalidNumberError", fails(() -> a_2.b("333 123")));
-        assertEquals("invalidNumberError", fails(() -> a_2.b("*123#")));
-        assertEquals(null, fails(() -> a_2.b("3331234567")));
+        assertEquals("emptyNumberError", fails(() -> InputValidator.checkNumber("")));
+        assertEquals("invalidNumberError", fails(() -> InputValidator.checkNumber("333 123")));
+        assertEquals("invalidNumberError", fails(() -> InputValidator.checkNumber("*123#")));
+        assertEquals(null, fails(() -> InputValidator.checkNumber("3331234567")));
     }
 
     @Test
     public void codeAndConfirmationMustBeEqualDigits() {
-        assertEquals("emptyCodeError", fails(() -> a_2.a("1234", "")));
-        assertEquals("invalidCodeError", fails(() -> a_2.a("12a4", "12a4")));
-        assertEquals("codeMismatchError", fails(() -> a_2.a("1234", "1235")));
-        assertEquals(null, fails(() -> a_2.a("1234", "1234")));
+        assertEquals("emptyCodeError", fails(() -> InputValidator.checkCode("1234", "")));
+        assertEquals("invalidCodeError", fails(() -> InputValidator.checkCode("12a4", "12a4")));
+        assertEquals("codeMismatchError", fails(() -> InputValidator.checkCode("1234", "1235")));
+        assertEquals(null, fails(() -> InputValidator.checkCode("1234", "1234")));
     }
 
     @Test
     public void choiceMustBeAnEntry() {
-        assertEquals("noChoiceError", fails(() -> a_2.c(-1)));
-        assertEquals("noChoiceError", fails(() -> a_2.c(4)));
-        assertEquals(null, fails(() -> a_2.c(3)));
+        assertEquals("noChoiceError", fails(() -> InputValidator.checkChoice(-1)));
+        assertEquals("noChoiceError", fails(() -> InputValidator.checkChoice(4)));
+        assertEquals(null, fails(() -> InputValidator.checkChoice(3)));
     }
 }

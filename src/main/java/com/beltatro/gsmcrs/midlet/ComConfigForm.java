@@ -369,14 +369,14 @@ public final class ComConfigForm extends BaseForm
 		try {
 			// Each check throws ConfigException with a message key, so only the first invalid
 			// input is reported.
-			com.a.a.a_2.a(nameField.getText());  
-			com.a.a.a_2.c(gsmClassChoice.getSelectedIndex());  
+			InputValidator.checkName(nameField.getText());  
+			InputValidator.checkChoice(gsmClassChoice.getSelectedIndex());  
 
-			com.a.a.a_2.b(phoneNumberField.getText());
+			InputValidator.checkNumber(phoneNumberField.getText());
 
 			// The code and its confirmation are passed together so that they can be checked
 			// against each other.
-			com.a.a.a_2.a(passwordField.getText(), confirmationField.getText());
+			InputValidator.checkCode(passwordField.getText(), confirmationField.getText());
 
 			return true;
 		}

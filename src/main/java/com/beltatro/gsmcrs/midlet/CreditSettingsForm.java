@@ -216,12 +216,12 @@ public final class CreditSettingsForm extends BaseForm {
         try {
             // Mode 1 also checks the detail text; the operator code is always checked.
             if (modeChoice.getSelectedIndex() == 1) {
-                com.a.a.a_2.a(detailField.getText());
+                InputValidator.checkName(detailField.getText());
             }
 
             // Star and hash are turned into zeros so short codes such as "*123#" pass the numeric
             // check.
-            com.a.a.a_2.b(operatorField.getText().replace('*', '0').replace('#', '0'));
+            InputValidator.checkNumber(operatorField.getText().replace('*', '0').replace('#', '0'));
 
         } catch (ConfigException ex) {
             valid = false;

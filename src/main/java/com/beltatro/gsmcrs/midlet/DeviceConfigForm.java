@@ -378,7 +378,7 @@ public final class DeviceConfigForm extends BaseForm
       try
       {
          // validate apparatus name
-         com.a.a.a_2.a(nameField.getText());
+         InputValidator.checkName(nameField.getText());
          
          // validate slot naming
          
@@ -393,13 +393,13 @@ public final class DeviceConfigForm extends BaseForm
             {
                poped = true;
                // check communicator name
-               com.a.a.a_2.a(comm.getName());
+               InputValidator.checkName(comm.getName());
             }
          }
          
          if (poped) {
         	// check the slot profile name
-             com.a.a.a_2.a(nameField2.getText());
+             InputValidator.checkName(nameField2.getText());
 		 }
          
          // A slot profile name given with no used slot is rejected with its own message instead of
@@ -415,7 +415,7 @@ public final class DeviceConfigForm extends BaseForm
          // check type
          short type = ((Short) typeList.a
             (typeList.getSelectedIndex())).shortValue();
-         com.a.a.a_2.c(type);
+         InputValidator.checkChoice(type);
       }  
       catch(ConfigException e)
       {

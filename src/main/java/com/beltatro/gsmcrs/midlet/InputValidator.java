@@ -1,24 +1,24 @@
-package com.a.a;
+package com.beltatro.gsmcrs.midlet;
 
 import com.beltatro.gsmcrs.midlet.exceptions.ConfigException;
 
 /**
  * Input checks of the configuration forms; each failure throws a ConfigException with its key.
  */
-public final class a_2 {
+public final class InputValidator {
 
-	private a_2() {
+	private InputValidator() {
 	}
 
 	// a name must not be empty
-	public static void a(String name) throws ConfigException {
+	public static void checkName(String name) throws ConfigException {
 		if (isEmpty(name)) {
 			throw new ConfigException("emptyNameError");
 		}
 	}
 
 	// a phone number: not empty, digits only
-	public static void b(String number) throws ConfigException {
+	public static void checkNumber(String number) throws ConfigException {
 		if (isEmpty(number)) {
 			throw new ConfigException("emptyNumberError");
 		}
@@ -28,7 +28,7 @@ public final class a_2 {
 	}
 
 	// a code and its confirmation: not empty, digits only, equal
-	public static void a(String code, String confirmation) throws ConfigException {
+	public static void checkCode(String code, String confirmation) throws ConfigException {
 		if (isEmpty(code) || isEmpty(confirmation)) {
 			throw new ConfigException("emptyCodeError");
 		}
@@ -41,7 +41,7 @@ public final class a_2 {
 	}
 
 	// a chosen entry of a four-entry choice
-	public static void c(int index) throws ConfigException {
+	public static void checkChoice(int index) throws ConfigException {
 		if (index < 0 || index > 3) {
 			throw new ConfigException("noChoiceError");
 		}
