@@ -29,15 +29,13 @@ public final class AppContext {
 	
     private a[] resources;
 	private Hashtable strings;
-	private String appTitle;
-	private String appVersion;
-
-	private static Class resourceClass;
+	private String locale;
+	private String themeName;
     
     private static a loadResource(String resourcePath) {
     	a res = null;
     	try {
-    		InputStream resin = (AppContext.resourceClass == null ? (AppContext.resourceClass = AppContext.classForName("com.beltatro.gsmcrs.AppContext")) : AppContext.resourceClass).getResourceAsStream(resourcePath);
+    		InputStream resin = AppContext.class.getResourceAsStream(resourcePath);
     		res = a.a_3(resin);
     		resin.close();
     	} catch (Exception e) {
@@ -69,15 +67,15 @@ public final class AppContext {
     	state = AppConstants.DEFAULT_STATE;
     	
         resources = loadResources(new String[]{"/vimar.res", "/localize.res"});
-        appTitle = midlet.getAppProperty(AppConstants.LOCALE_PROPERTY);
-        appVersion = midlet.getAppProperty(AppConstants.THEME_PROPERTY);
+        locale = midlet.getAppProperty(AppConstants.LOCALE_PROPERTY);
+        themeName = midlet.getAppProperty(AppConstants.THEME_PROPERTY);
 
         try {
-    		this.strings = resources[1].a("localize", this.appTitle);
+    		this.strings = resources[1].a("localize", this.locale);
         } catch (Exception e) {}
 
         try {
-        	Hashtable theme = resources[0].a(this.appVersion);
+        	Hashtable theme = resources[0].a(this.themeName);
         	com.a.a.b.b.a().a(theme);
         	com.a.a.b.b.a().a_3().g(true);
         } catch (Exception e) {}
@@ -144,18 +142,18 @@ public final class AppContext {
 		BaseForm screen = null;
 
 		try {
-			int verified = CardStore.getCardCount();
+			int cardCount = CardStore.getCardCount();
 			int profileCount = CommunicatorRecord.getProfiles(this.card).size();
 			int bookmarkCount = CommunicatorRecord.getBookmarks(this.card).size();
-			boolean appMode = (verified == 1);
+			boolean singleCard = (cardCount == 1);
 			if (profileCount == 0) {
-				screen = new DeviceConfigForm(appMode);
+				screen = new DeviceConfigForm(singleCard);
 			} else {
 				boolean targetReached = (!this.card.isVerified() || this.card.isConfirmed()); // no password to ask for
 				String enteredPassword = new String();
 				try {
 					while (!targetReached && enteredPassword != null) {
-						enteredPassword = Dialogs.askPassword(this.card.getTriesLeft(), (verified > 1));
+						enteredPassword = Dialogs.askPassword(this.card.getTriesLeft(), (cardCount > 1));
 						if (enteredPassword != null) {
 							// a cleared code (after too many wrong ones) matches no entry
 							targetReached = this.card.getPassword().length() > 0 && this.card.getPassword().equalsIgnoreCase(enteredPassword);
@@ -174,7 +172,7 @@ public final class AppContext {
 						}
 					}
 				}catch (LockedException e) {
-					if(verified == 1) {
+					if(cardCount == 1) {
 						screen = new ComConfigForm(AppConstants.EDIT_MODE, this.card);
 					} else {
 						screen = new CommunicatorsForm();
@@ -182,9 +180,9 @@ public final class AppContext {
 				}
 				if(targetReached) {
 					if(this.card.isLocked() && bookmarkCount > 0) {
-						screen = new BookmarkScreen(appMode);
+						screen = new BookmarkScreen(singleCard);
 					} else {
-						screen = new AreaListScreen(appMode);
+						screen = new AreaListScreen(singleCard);
 					}
 				}
 			}
@@ -241,12 +239,4 @@ public final class AppContext {
 		}
 		return verified;
 	}
-
-	private static Class classForName(String name) {
-        try {
-            return Class.forName(name);
-        } catch (ClassNotFoundException ex) {
-            throw new NoClassDefFoundError(ex.getMessage());
-        }
-    }
 }
