@@ -23,14 +23,14 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
      *
      * @param formTitle  title of the form
      * @param isChild    not used
-     * @param serviceSpy parent form which gives the service code
+     * @param parent     parent form which gives the service code
      */
-    public BaseForm(String formTitle, boolean isChild, BaseForm serviceSpy) {
+    public BaseForm(String formTitle, boolean isChild, BaseForm parent) {
         this.title = formTitle;
-        this.parentForm = serviceSpy;
+        this.parentForm = parent;
         // The service code is copied from the parent's form code, so the parent must be non-null
         // and already built.
-        this.serviceCode = serviceSpy.getFormCode();
+        this.serviceCode = parent.getFormCode();
         this.advanced = false;
         setTitle(AppContext.localize(title));
         // init runs before the panels are added and execute after, so subclasses can create fields
@@ -43,7 +43,7 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
         a(commandPanel);
         execute();
         // Registers the form as its own command listener last, after every subclass hook has run.
-        c((com.a.a.c.c) this);
+        c(this);
     }
 
     /**
@@ -66,7 +66,7 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
         commandPanel = new CommandPanel(this);
         a(commandPanel);
         execute();
-        c((com.a.a.c.c) this);
+        c(this);
     }
 
     /**
@@ -86,7 +86,7 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
         commandPanel = new CommandPanel(this);
         a(commandPanel);
         execute();
-        c((com.a.a.c.c) this);
+        c(this);
     }
 
     /**
@@ -119,10 +119,9 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
     }
 
     public final boolean hasServiceCode() {
-        BaseForm baseForm = this;
         // Zero means no service code; forms built with the short constructors and code 0 report
         // false.
-        return baseForm.serviceCode != 0;
+        return serviceCode != 0;
     }
 
     public final short getServiceCode() {

@@ -72,24 +72,22 @@ public final class ComConfigForm extends BaseForm
 
 		removeCommandPanel();
 
-		ComConfigForm __us = this;
-
-		__us.comConfig = AppContext.getInstance().getCard();
+		this.comConfig = AppContext.getInstance().getCard();
 
 		// These field references are used in the constructor body, so they must already be created
 		// by init() when the base constructor returns.
-		__us.nameField.setText(__us.comConfig.getName());		
-		__us.phoneNumberField.setText(__us.comConfig.getPhoneNumber());
-		__us.passwordField.setText(__us.comConfig.getPassword());
+		nameField.setText(this.comConfig.getName());		
+		phoneNumberField.setText(this.comConfig.getPhoneNumber());
+		passwordField.setText(this.comConfig.getPassword());
 		// The card type is used directly as the selection index, so it must lie within the range
 		// of AppConstants.gsmClassNames.
-		__us.gsmClassChoice.f(__us.comConfig.getType());
+		gsmClassChoice.f(this.comConfig.getType());
 		for (int i = 0; i < SubscriberCard.allowedTypes.length; i++)
-			if (SubscriberCard.allowedTypes[i] == __us.comConfig.getCredit())
-				__us.languageChoice.f(i);
+			if (SubscriberCard.allowedTypes[i] == this.comConfig.getCredit())
+				languageChoice.f(i);
 
-		__us.enableBookmarkItem.G(__us.comConfig.isLocked());
-		__us.enablePasswordItem.G(__us.comConfig.isVerified());
+		enableBookmarkItem.G(this.comConfig.isLocked());
+		enablePasswordItem.G(this.comConfig.isVerified());
 
 	}
 
@@ -243,10 +241,9 @@ public final class ComConfigForm extends BaseForm
 
 	public final void a(com.a.a.c.b e)
 	{
-		com.a.a.ah _cmd = e.a();
 		// Command codes 1, 21 and 99 match the ones given to saveCommand, creditSettingsCommand
 		// and the base form's cancel command.
-		switch (_cmd.H()) {
+		switch (e.a().H()) {
 
 			//	-----------------------------------------------------------------------
 			// saveCommand
@@ -288,10 +285,10 @@ public final class ComConfigForm extends BaseForm
 				// Credit settings need a phone number and a code, because both are written to the
 				// card before the next screen opens.
 				if (phoneNumberField.getText().equals(""))
-					canAdd &= false;
+					canAdd = false;
 
 				if (passwordField.getText().equals(""))
-					canAdd &= false;
+					canAdd = false;
 
 				if (!canAdd) {
 					Dialogs.showAlert(AppContext.localize("parameterError"), AppContext
@@ -314,39 +311,37 @@ public final class ComConfigForm extends BaseForm
 			// -----------------------------------------------------------------------
 			case 99 :
 
-				ComConfigForm __us = this;
-
-				__us.comConfig = AppContext.getInstance().getCard();
+				comConfig = AppContext.getInstance().getCard();
 
 				boolean nameChanged;
 				// Each flag is true as soon as any earlier field differs, so the chain stops at
 				// the first change; passwordChanged ends up meaning "anything changed".
-				nameChanged = !__us.nameField.getText().equals(__us.comConfig.getName());
+				nameChanged = !nameField.getText().equals(comConfig.getName());
 
 				boolean gsmClassChanged;
-				gsmClassChanged = nameChanged == false ? (short) __us.gsmClassChoice.getSelectedIndex() != __us.comConfig
+				gsmClassChanged = nameChanged == false ? gsmClassChoice.getSelectedIndex() != comConfig
 						.getType() : true;
 
 				boolean bookmarkChanged;
-				bookmarkChanged = gsmClassChanged == false ? __us.enableBookmarkItem.af() != __us.comConfig
+				bookmarkChanged = gsmClassChanged == false ? enableBookmarkItem.af() != comConfig
 						.isLocked() : true;
 
 				boolean passwordEnabledChanged;
-				passwordEnabledChanged = bookmarkChanged == false ? __us.enablePasswordItem.af() != __us.comConfig
+				passwordEnabledChanged = bookmarkChanged == false ? enablePasswordItem.af() != comConfig
 						.isVerified() : true;
 						
 				boolean creditTypeChanged;
 				// The credit selection is compared through allowedTypes, the same mapping
 				// saveConfiguration uses when storing it.
-				creditTypeChanged = passwordEnabledChanged == false ? SubscriberCard.allowedTypes[__us.languageChoice.getSelectedIndex()] != __us.comConfig.getCredit()
+				creditTypeChanged = passwordEnabledChanged == false ? SubscriberCard.allowedTypes[languageChoice.getSelectedIndex()] != comConfig.getCredit()
 						: true;				
 
 				boolean phoneChanged;
-				phoneChanged = creditTypeChanged == false ? !__us.phoneNumberField.getText().equals(__us.comConfig.getPhoneNumber())
+				phoneChanged = creditTypeChanged == false ? !phoneNumberField.getText().equals(comConfig.getPhoneNumber())
 						: true;
 
 				boolean passwordChanged;
-				passwordChanged = phoneChanged == false ? !__us.passwordField.getText().equals(__us.comConfig.getPassword())
+				passwordChanged = phoneChanged == false ? !passwordField.getText().equals(comConfig.getPassword())
 						: true;
 
 				// Leaving without changes needs no confirmation; if the user cancels the dialog,

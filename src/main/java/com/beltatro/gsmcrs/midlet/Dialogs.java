@@ -1,6 +1,7 @@
 package com.beltatro.gsmcrs.midlet;
 
 import com.a.a.b_2;
+import com.beltatro.gsmcrs.AppConstants;
 import com.beltatro.gsmcrs.AppContext;
 
 public final class Dialogs
@@ -26,14 +27,14 @@ public final class Dialogs
 		 com.a.a.v.k ("South");
 		 com.a.a.b.e dialogStyle;
 		 (dialogStyle = com.a.a.b.b.a ().a ("Dialog")).c (com.a.a.b.c.a (3, titleBgColor));
-		 dialogStyle.B (16777215);
+		 dialogStyle.B (AppConstants.BACKGROUND_COLOR);
 		 com.a.a.b.b.a ().a ("Dialog", dialogStyle);
 		 com.a.a.b.e titleStyle;
 		 (titleStyle = com.a.a.b.b.a ().a ("DialogTitle")).B (titleBgColor);
 		 titleStyle.C (0);
 		 com.a.a.b.b.a ().a ("DialogTitle", titleStyle);
 		 com.a.a.b.e bodyStyle;
-		 (bodyStyle = com.a.a.b.b.a ().a ("DialogBody")).B (16777215);
+		 (bodyStyle = com.a.a.b.b.a ().a ("DialogBody")).B (AppConstants.BACKGROUND_COLOR);
 		 bodyStyle.C (0);
 		 bodyStyle.D (16777215);
 		 bodyStyle.E (0);
@@ -43,8 +44,7 @@ public final class Dialogs
 	 public static boolean confirm ( String title, String text )
 	  {
 		 applyDialogTheme (16714522);
-		 com.a.a.ah dr;
-		 if ((dr = com.a.a.v.a (title, text, nullOkCommands, 0, null, 0L)) == okCommand)
+		 if (com.a.a.v.a (title, text, nullOkCommands, 0, null, 0L) == okCommand)
 			{
 			 return true;
 			}
@@ -61,8 +61,7 @@ public final class Dialogs
 	 public static boolean askOkCancel ( String title, String text )
 	  {
 		 applyDialogTheme (16760320);
-		 com.a.a.ah dr;
-		 if ((dr = com.a.a.v.a (title, text, okCancelCommands, 0, null, 0L)) == okCommand)
+		 if (com.a.a.v.a (title, text, okCancelCommands, 0, null, 0L) == okCommand)
 			{
 			 return true;
 			}
@@ -82,7 +81,7 @@ public final class Dialogs
 		 com.a.a.t attemptsField;
 		 (attemptsField = new com.a.a.t (AppContext.localize ("attemptsLeft") + ":" + " " + attemptsLeft)).n (false);
 		 com.a.a.b.e fieldStyle;
-		 (fieldStyle = attemptsField.a_7 ()).B (16777215);
+		 (fieldStyle = attemptsField.a_7 ()).B (AppConstants.BACKGROUND_COLOR);
 		 fieldStyle.C (16760320);
 		 b_2 panel;
 		 (panel = new b_2 ()).a (new com.a.a.h.b (2));
@@ -111,7 +110,6 @@ public final class Dialogs
 
 	 public static void showDialogScreen ( BaseForm dialogScreen )
 	  {
-		 HelpForm dialogForm;
-		 GSMCRSMidlet.setScreen (dialogForm = new HelpForm (dialogScreen), false);
+		 GSMCRSMidlet.setScreen (new HelpForm (dialogScreen), false);
 	  }
  }

@@ -25,8 +25,7 @@ public final class ExitCommand extends com.a.a.ah implements com.a.a.c.c
 			{
 			 confirmationText = AppContext.localize ("exitText");
 			}
-		 boolean doExit;
-		 if (doExit = Dialogs.askOkCancel (confirmationTitle, confirmationText))
+		 if (Dialogs.askOkCancel (confirmationTitle, confirmationText))
 			{
 			 // Cleanup runs before notifyDestroyed, because the platform will not call destroyApp
 			 // after that notification.

@@ -53,28 +53,25 @@ public class GSMCRSMidlet extends MIDlet
 
 	 public static void refreshCurrentScreen ( boolean transitionEffect )
 	  {
-		 BaseForm newScreen;
 		 // Throws if the context has not been created yet, so this must not run before startApp.
-		 GSMCRSMidlet.setScreen (newScreen = AppContext.getInstance ().selectStartScreen (), transitionEffect);
+		 GSMCRSMidlet.setScreen (AppContext.getInstance ().selectStartScreen (), transitionEffect);
 	  }
 
 
 	 public static void setScreen ( BaseForm newScreen, boolean transitionEffect )
 	  {
-		 BaseForm currScreen;
 		 // Detaches the outgoing form's handlers so it no longer reacts once it is replaced.
 		 if (GSMCRSMidlet.currentScreen != null)
 			{
-			 (currScreen = GSMCRSMidlet.currentScreen).a ((com.a.a.f.c) null);
-			 currScreen.b ((com.a.a.f.c) null);
+			 GSMCRSMidlet.currentScreen.a ((com.a.a.f.c) null);
+			 GSMCRSMidlet.currentScreen.b ((com.a.a.f.c) null);
 			}
 		 BaseForm prevScreen = GSMCRSMidlet.currentScreen;
 		 GSMCRSMidlet.currentScreen = newScreen;
 		 // slide only when switching to a different kind of form
 		 if ((prevScreen != null) && (prevScreen.getFormCode () != GSMCRSMidlet.currentScreen.getFormCode ()))
 			{
-			 BaseForm nextScreen;
-			 (nextScreen = GSMCRSMidlet.currentScreen).a (a.a (0, transitionEffect, 500, false));
+			 GSMCRSMidlet.currentScreen.a (a.a (0, transitionEffect, 500, false));
 			}
 		 // Prepares the form's content before it is shown.
 		 GSMCRSMidlet.currentScreen.Q ();

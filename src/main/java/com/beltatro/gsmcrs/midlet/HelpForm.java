@@ -45,8 +45,7 @@ public final class HelpForm extends BaseForm {
     public final void a(com.a.a.c.b command) {
         // Returns to the form passed in as the caller, which the base constructor stored as the
         // parent.
-        BaseForm parentForm = getParentForm();
-        GSMCRSMidlet.setScreen(parentForm, true);
+        GSMCRSMidlet.setScreen(getParentForm(), true);
     }
 
     protected final void init() {

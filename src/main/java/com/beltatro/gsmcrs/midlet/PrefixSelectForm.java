@@ -39,7 +39,6 @@ final class PrefixSelectForm extends e_2 implements com.a.a.c.c {
                 DeviceProfile profile = new DeviceProfile();
                 profile.setKind((short) 4);
                 AppContext.getInstance().setProfile(profile);
-                value.shortValue();
                 showDefaultLabel();
                 return;
             }
