@@ -41,7 +41,7 @@ public final class CommunicatorsForm extends BaseForm {
             a listModel = new a();
 
             while (elements.hasMoreElements()) {
-                listModel.d((SubscriberCard) elements.nextElement());
+                listModel.d(elements.nextElement());
             }
 
             // The numbers 13, 12 and 3 are the command ids that the switch below dispatches on.
@@ -82,8 +82,8 @@ public final class CommunicatorsForm extends BaseForm {
                     // The first row cannot move earlier, so index 0 is ignored.
                     if (cid != 0) {
                         SubscriberCard currentCard = (SubscriberCard) listScreen.a().a(cid);
-                        SubscriberCard selectedCard = (SubscriberCard) listScreen.a().a(cid - 1);
-                        CardStore.moveBefore(currentCard, selectedCard);
+                        SubscriberCard previousCard = (SubscriberCard) listScreen.a().a(cid - 1);
+                        CardStore.moveBefore(currentCard, previousCard);
                         // The form is rebuilt from storage so the list shows the new order.
                         GSMCRSMidlet.setScreen(new CommunicatorsForm(), false);
                     }

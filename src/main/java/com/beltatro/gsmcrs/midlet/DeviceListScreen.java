@@ -21,7 +21,7 @@ public final class DeviceListScreen extends BaseForm
 	 private com.a.a.ah runCommand;
 	 private com.a.a.ah addBookmarkCommand;
 	 private com.a.a.ah editCommand;
-	 private SubscriberCard deviceList;
+	 private SubscriberCard card;
 	 private short deviceType;
 
 	 public DeviceListScreen ()
@@ -39,19 +39,19 @@ public final class DeviceListScreen extends BaseForm
 	  {
 		 try
 			{
-			 this.deviceList = AppContext.getInstance ().getCard ();
+			 this.card = AppContext.getInstance ().getCard ();
 			 this.deviceType = AppContext.getInstance ().getState ();
 			 // The state value indexes STATE_TITLES, so it must be a valid index into that array.
 			 setFormTitle (AppConstants.STATE_TITLES [this.deviceType]);
 			 this.setTitle (this.getTitle ());
-			 Vector storedDevices = CommunicatorRecord.loadProfiles (this.deviceList, this.deviceType);
+			 Vector storedDevices = CommunicatorRecord.loadProfiles (this.card, this.deviceType);
 			 // cards of type 0 also list the first profile of kind 4
 			 if (this.deviceType == 3)
 				{
-				 if (this.deviceList.getType () == 0)
+				 if (this.card.getType () == 0)
 					{
 					 Vector apacsSettings;
-					 if ((apacsSettings = CommunicatorRecord.loadProfiles (this.deviceList, (short) 4)) != null)
+					 if ((apacsSettings = CommunicatorRecord.loadProfiles (this.card, (short) 4)) != null)
 						{
 						 if (!apacsSettings.isEmpty ())
 							{
@@ -64,12 +64,12 @@ public final class DeviceListScreen extends BaseForm
 			 com.a.a.d.a listModel = new com.a.a.d.a ();
 			 while (devices.hasMoreElements ())
 				{
-				 listModel.d ((DeviceProfile) devices.nextElement ());
+				 listModel.d (devices.nextElement ());
 				}
-			 boolean noDevices;
+			 boolean noDevices = storedDevices.isEmpty ();
 			 // The bookmark command appears only when the list is not empty and the card is
 			 // locked.
-			 if ((!(noDevices = storedDevices.isEmpty ())) && (this.deviceList.isLocked ()))
+			 if ((!noDevices) && (this.card.isLocked ()))
 				{
 				 this.addBookmarkCommand = new com.a.a.ah (AppContext.localize ("addBookmark"), 11);
 				 this.a (this.addBookmarkCommand);
@@ -100,10 +100,9 @@ public final class DeviceListScreen extends BaseForm
 					}
 				 this.a (this.editCommand);
 				}
-			 boolean canAddNewDevice;
 			 // The new-device command depends on the store's capacity rather than on the list
 			 // being empty.
-			 if (canAddNewDevice = CommunicatorRecord.canAdd (this.deviceList, this.deviceType))
+			 if (CommunicatorRecord.canAdd (this.card, this.deviceType))
 				{
 				 this.newDeviceCommand = new com.a.a.ah (AppContext.localize ("newDevice"), 5);
 				 this.a (this.newDeviceCommand);
@@ -157,9 +156,9 @@ public final class DeviceListScreen extends BaseForm
 				 DeviceProfile deviceProfile = (DeviceProfile) devicesMenu.a ().a (deviceIndex);
 				 // A kind-4 entry shown on a type-0 card is edited through the card's first kind-3
 				 // profile.
-				 if ((this.deviceList.getType () == 0) && (deviceProfile.getKind () == 4))
+				 if ((this.card.getType () == 0) && (deviceProfile.getKind () == 4))
 					{
-					 deviceProfile = (DeviceProfile) CommunicatorRecord.loadProfiles (this.deviceList, (short) 3).firstElement ();
+					 deviceProfile = (DeviceProfile) CommunicatorRecord.loadProfiles (this.card, (short) 3).firstElement ();
 					}
 				 AppContext.getInstance ().setProfile (deviceProfile);
 				 GSMCRSMidlet.setScreen (new DeviceConfigForm (), false);
@@ -175,19 +174,18 @@ public final class DeviceListScreen extends BaseForm
 				 if (Dialogs.askOkCancel (AppContext.localize ("deleteDevTitle"), AppContext.localize ("deleteDevText")))
 					{
 					 int deviceIndex = devicesMenu.a ().getSelectedIndex ();
-					 DeviceProfile deleteDeviceProfile;
-					 boolean isDeleted = DeviceListScreen.deleteStoredDevice (deleteDeviceProfile = (DeviceProfile) devicesMenu.a ().a (deviceIndex));
+					 boolean isDeleted = DeviceListScreen.deleteStoredDevice ((DeviceProfile) devicesMenu.a ().a (deviceIndex));
 					 if (isDeleted)
 						{
 						 // After a deletion, the screen reloads the list if profiles remain, goes
 						 // to card selection if other cards exist, and otherwise opens a fresh
 						 // configuration form.
-						 if (CommunicatorRecord.countDevices (this.deviceList, this.deviceType) != 0)
+						 if (CommunicatorRecord.countDevices (this.card, this.deviceType) != 0)
 							{
 							 GSMCRSMidlet.setScreen (new DeviceListScreen (), false);
 							 break;
 							}
-						 if (CommunicatorRecord.getProfiles (this.deviceList).size () != 0)
+						 if (CommunicatorRecord.getProfiles (this.card).size () != 0)
 							{
 							 AppContext.getInstance ().setState (AppConstants.DEFAULT_STATE);
 							 GSMCRSMidlet.setScreen (AppContext.getInstance ().selectCardScreen (), false);
@@ -214,8 +212,7 @@ public final class DeviceListScreen extends BaseForm
 				}
 				case 99:
 				{
-				 int cardCount;
-				 if ((cardCount = CardStore.getCardCount ()) == 1)
+				 if (CardStore.getCardCount () == 1)
 					{
 					 // The boolean passed to the area list reflects whether exactly one card is
 					 // stored.
@@ -264,15 +261,15 @@ public final class DeviceListScreen extends BaseForm
 			 // and returns false.
 			 isDeleted = true;
 			}
-		 catch (StorageException StorageException)
+		 catch (StorageException e)
 			{
-			 Dialogs.confirm (AppContext.localize ("deleteErrorTitle"), AppContext.localize (StorageException.getMessageKey ()));
+			 Dialogs.confirm (AppContext.localize ("deleteErrorTitle"), AppContext.localize (e.getMessageKey ()));
 			}
 		 return isDeleted;
 	  }
 
-	 static SubscriberCard getDeviceList ( DeviceListScreen listScreen )
+	 static SubscriberCard getCard ( DeviceListScreen listScreen )
 	  {
-		 return listScreen.deviceList;
+		 return listScreen.card;
 	  }
  }

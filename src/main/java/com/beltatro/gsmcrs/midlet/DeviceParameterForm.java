@@ -31,7 +31,7 @@ public final class DeviceParameterForm extends BaseForm
        * Up to three parameters per message; a slot without a value gets no field, so it stays
        * null.
        */
-      private static final int M = 3;
+      private static final int PARAMETER_COUNT = 3;
 
       public DeviceParameterForm(short id)
       {
@@ -72,9 +72,9 @@ public final class DeviceParameterForm extends BaseForm
          mainContainer.a(custName);
          
          // allocate labels and input fields for the message values
-         labelFields = new t[M];
-         inputFields = new x[M];
-         for(int i = 0; i < M; i++)
+         labelFields = new t[PARAMETER_COUNT];
+         inputFields = new x[PARAMETER_COUNT];
+         for(int i = 0; i < PARAMETER_COUNT; i++)
          {
             if(deviceSource.hasValue(i))
             {
@@ -105,31 +105,28 @@ public final class DeviceParameterForm extends BaseForm
       
       public final void a(com.a.a.c.b src)
       {
-         ah gomb = src.a(); 
-         short com = gomb.H();
-         
-         switch(com)
+         switch(src.a().H())
          {
-            case(16):
+            case 16:
                if(validateParameters())
                {
                   // Entries for missing fields stay null, so the builder receives one array
                   // position per key index.
-                  String[] parameters = new String[M];
-                  for(int i = 0; i < M; i++)
+                  String[] parameters = new String[PARAMETER_COUNT];
+                  for(int i = 0; i < PARAMETER_COUNT; i++)
                   {
                      if(inputFields[i] != null)
                         parameters[i] = inputFields[i].getText();
                   }
                   
-                  SubscriberCard profile = AppContext.getInstance().getCard();
-                  MessageBuilder.send(profile, MessageBuilder.build(deviceSource, device, profile, parameters));
+                  SubscriberCard card = AppContext.getInstance().getCard();
+                  MessageBuilder.send(card, MessageBuilder.build(deviceSource, device, card, parameters));
                   GSMCRSMidlet.setScreen(new BookmarkDetailScreen(formId), false);
                } 
                break;
                
             // Abort returns to the bookmark detail screen without building a message.
-            case(99):
+            case 99:
                GSMCRSMidlet.setScreen(new BookmarkDetailScreen(formId), true);
                break;
          }
@@ -141,7 +138,7 @@ public final class DeviceParameterForm extends BaseForm
          
          try
          {
-            for(int i = 0; i < M; i++)
+            for(int i = 0; i < PARAMETER_COUNT; i++)
             {
                // Type 2 means an integer from 1 to 99, and type 1 means a decimal from 0 to 99.9.
                // Other types are not checked.

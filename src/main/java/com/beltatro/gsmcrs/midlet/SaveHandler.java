@@ -24,23 +24,22 @@ final  class SaveHandler extends com.a.a.s implements com.a.a.c.c
 
 	 public final void a ( com.a.a.c.b command )
 	  {
-		 int deviceIndex;
 		 DeviceProfile currentDevice = AppContext.getInstance ().getProfile ();
-		 Message selectedMessage = (Message) this.a ().a (deviceIndex = this.a ().getSelectedIndex ());
+		 Message selectedMessage = (Message) this.a ().a (this.a ().getSelectedIndex ());
 		 AppContext.getInstance ().setMessage (selectedMessage);
-		 SubscriberCard deviceList = AppContext.getInstance ().getCard ();
+		 SubscriberCard card = AppContext.getInstance ().getCard ();
 		 int i;
-		 boolean setDefault;
-		 // Copies each checkbox row's state into the profile part it indexes; setDefault ends true
+		 boolean anySelected;
+		 // Copies each checkbox row's state into the profile part it indexes; anySelected ends true
 		 // if any row is checked.
-		 for (setDefault = false, i = 0; i < DeviceMenuForm.getSlotContainer (this.deviceMenu).getComponentCount (); i++)
+		 for (anySelected = false, i = 0; i < DeviceMenuForm.getSlotContainer (this.deviceMenu).getComponentCount (); i++)
 			{
 			 DeviceSlotRow deviceSlot;
-			 boolean isNotDefault = DeviceSlotRow.getBookmarkCheckbox (deviceSlot = (DeviceSlotRow) DeviceMenuForm.getSlotContainer (this.deviceMenu).a (i)).af ();
-			 setDefault = setDefault || isNotDefault;
-			 currentDevice.getParts () [deviceSlot.getIndex ()].setSelected (isNotDefault);
+			 boolean selected = DeviceSlotRow.getBookmarkCheckbox (deviceSlot = (DeviceSlotRow) DeviceMenuForm.getSlotContainer (this.deviceMenu).a (i)).af ();
+			 anySelected = anySelected || selected;
+			 currentDevice.getParts () [deviceSlot.getIndex ()].setSelected (selected);
 			}
-		 if (setDefault)
+		 if (anySelected)
 			{
 			 try
 				{
@@ -50,27 +49,27 @@ final  class SaveHandler extends com.a.a.s implements com.a.a.c.c
 					 AppContext.getInstance ().setMessage (selectedMessage);
 					 CommunicatorRecord.saveProfile (currentDevice);
 					 // one-based numbers of the selected parts
-					 String deviceIds = new String ();
-					 CommunicatorRecord bookmarked [];
+					 String slotNumbers = new String ();
+					 CommunicatorRecord parts [];
 					 // Assumes at least nine parts. Active, selected parts 1, 3 and 4 give the
 					 // string "134".
-					 for (bookmarked = currentDevice.getParts (), i = 0; i < 9; i++)
+					 for (parts = currentDevice.getParts (), i = 0; i < 9; i++)
 						{
-						 if ((bookmarked [i].isActive ()) && (bookmarked [i].isSelected ()))
+						 if ((parts [i].isActive ()) && (parts [i].isSelected ()))
 							{
-							 deviceIds = deviceIds + Integer.toString (i + 1);
+							 slotNumbers = slotNumbers + Integer.toString (i + 1);
 							}
 						}
 					 // Only the first slot is filled; the other two stay null for the message
 					 // builder.
-					 String [] deviceId = new String [3];
-					 deviceId [0] = deviceIds;
-					 MessageBuilder.send (deviceList, MessageBuilder.build (selectedMessage, currentDevice, deviceList, deviceId));
+					 String [] params = new String [3];
+					 params [0] = slotNumbers;
+					 MessageBuilder.send (card, MessageBuilder.build (selectedMessage, currentDevice, card, params));
 					}
 				}
-			 catch (StorageException StorageException)
+			 catch (StorageException e)
 				{
-				 Dialogs.confirm (AppContext.localize ("loadDeviceErrorTitle"), AppContext.localize (StorageException.getMessageKey ()));
+				 Dialogs.confirm (AppContext.localize ("loadDeviceErrorTitle"), AppContext.localize (e.getMessageKey ()));
 				}
 			}
 		 else

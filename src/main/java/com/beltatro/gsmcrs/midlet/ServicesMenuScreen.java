@@ -48,8 +48,8 @@ public final class ServicesMenuScreen extends com.a.a.s implements com.a.a.c.c {
         // Kind 2 sends straight away with no further screen; kind 4 opens the service detail
         // screen, and all other kinds the bookmark detail screen.
         if (profile.getKind() == 2) {                                     //send the request right away
-            String messageText = MessageBuilder.build(profile, DeviceListScreen.getDeviceList(owner));
-            MessageBuilder.send(DeviceListScreen.getDeviceList(owner), messageText);
+            String messageText = MessageBuilder.build(profile, DeviceListScreen.getCard(owner));
+            MessageBuilder.send(DeviceListScreen.getCard(owner), messageText);
         } else
         if (profile.getKind() == 4)
             GSMCRSMidlet.setScreen(new DeviceMenuForm(AppConstants.DETAIL_FORM_CODE), false);
