@@ -38,7 +38,7 @@ public final class DeviceConfigForm extends BaseForm
    
    // global state
    private DeviceProfile device;
-   private SubscriberCard activeProfile;
+   private SubscriberCard activeCard;
    
    // ui state variables
    private boolean secondPanelVisible = false;
@@ -102,12 +102,12 @@ public final class DeviceConfigForm extends BaseForm
       
       // load the optional slot profile
       if(CommunicatorRecord.hasDevices
-            (activeProfile, (short) 4))
+            (activeCard, (short) 4))
       {
          try
          {
             Vector devices = CommunicatorRecord.loadProfiles
-               (activeProfile, (short) 4);
+               (activeCard, (short) 4);
             // Only the first stored kind 4 profile is shown; any others are not loaded.
             DeviceProfile ugaProfile = (DeviceProfile) devices.firstElement();
             
@@ -143,17 +143,17 @@ public final class DeviceConfigForm extends BaseForm
       
       // The card is read here because init runs before the constructor body, and the kind filter
       // below needs it.
-      activeProfile = AppContext.getInstance().getCard();
+      activeCard = AppContext.getInstance().getCard();
       
       typeChoice = new PrefixSelectForm(this);
       Vector<Short> v = new Vector<Short>();
       
       // only offer the device types available for the card
-      if(CommunicatorRecord.hasKinds(activeProfile))
+      if(CommunicatorRecord.hasKinds(activeCard))
       {
          for(int i = 0; i < DeviceProfile.modes.length; i++)
          {
-            if(CommunicatorRecord.isKindAvailable(activeProfile, (short) i))
+            if(CommunicatorRecord.isKindAvailable(activeCard, (short) i))
                v.addElement(new Short((short) i));
          }
          typeList = new a(v);
@@ -219,11 +219,11 @@ public final class DeviceConfigForm extends BaseForm
       inDevIdGsmLabel.p(false);
       inDevIdGsmLabel.a_7().F(0);
       
-      t enableAllDevicesCheckbox = new t
+      t partializedLabel = new t
          (AppContext.localize("saiPartialized"));
-      enableAllDevicesCheckbox.v(1);
-      enableAllDevicesCheckbox.p(false);
-      enableAllDevicesCheckbox.a_7().F(0);
+      partializedLabel.v(1);
+      partializedLabel.p(false);
+      partializedLabel.a_7().F(0);
       
       nameField.p(0);
       idGsmField.p(0);
@@ -243,8 +243,8 @@ public final class DeviceConfigForm extends BaseForm
       mainContainer.a(typeChoice);
       
       // The bookmark checkboxes can only be edited while the card is locked.
-      bookmarkCheckbox.setEnabled(activeProfile.isLocked());
-      bookmarkCheckbox2.setEnabled(activeProfile.isLocked());
+      bookmarkCheckbox.setEnabled(activeCard.isLocked());
+      bookmarkCheckbox2.setEnabled(activeCard.isLocked());
       
       bookmarkCheckbox.a_7().F(0);
       bookmarkCheckbox.a_7().B(AppConstants.BACKGROUND_COLOR);
@@ -260,7 +260,7 @@ public final class DeviceConfigForm extends BaseForm
       secondContainer.a_7().F(255);
       secondContainer.a_7().B(AppConstants.BACKGROUND_COLOR);
       secondContainer.a(new com.a.a.h.b(2));
-      secondContainer.a(enableAllDevicesCheckbox);
+      secondContainer.a(partializedLabel);
       secondContainer.a(inDevReferLabel);
       secondContainer.a(nameField2);
       secondContainer.a(bookmarkCheckbox2);
@@ -302,8 +302,7 @@ public final class DeviceConfigForm extends BaseForm
 		   case 1:{
 			   // The user's confirmation is asked before validation, so a cancel skips every
 			   // check.
-			   if(Dialogs.askOkCancel(AppContext.localize("confirmationTi" +
-   						"tle"), 
+			   if(Dialogs.askOkCancel(AppContext.localize("confirmationTitle"), 
    						AppContext.localize("confirmationDevConfText")) &&
    						validateInput()){
 				   if (saveDevice()) {
@@ -383,7 +382,7 @@ public final class DeviceConfigForm extends BaseForm
          // validate slot naming
          
          // check the slot panel was used
-         boolean poped = false;
+         boolean slotUsed = false;
          // A slot counts as used when its communicator is present, and every used slot's name must
          // pass validation.
          for(int i = 0; i < 9; i++)
@@ -391,20 +390,20 @@ public final class DeviceConfigForm extends BaseForm
             CommunicatorRecord comm = ((CommunicatorRow) slotContainer.a(i)).getCommunicator();
             if(comm.isPresent())
             {
-               poped = true;
+               slotUsed = true;
                // check communicator name
                InputValidator.checkName(comm.getName());
             }
          }
          
-         if (poped) {
+         if (slotUsed) {
         	// check the slot profile name
              InputValidator.checkName(nameField2.getText());
 		 }
          
          // A slot profile name given with no used slot is rejected with its own message instead of
          // a ConfigException.
-         if(!poped && !nameField2.getText().equals(""))
+         if(!slotUsed && !nameField2.getText().equals(""))
          {
              Dialogs.confirm(AppContext.localize
                      (AppConstants.NO_SLOT_TITLE_KEY), AppContext.localize
@@ -429,7 +428,7 @@ public final class DeviceConfigForm extends BaseForm
    
    private boolean saveDevice()
    {
-      boolean killMe = false;
+      boolean saved = false;
 
       try
       {
@@ -443,29 +442,29 @@ public final class DeviceConfigForm extends BaseForm
          ap.setLabel(idGsmField.getText());
          ap.setCode(AppContext.getInstance().getCard().getSerial());
          // The main profile never keeps slot parts; they belong only to the kind 4 profile.
-         ap.setParts((CommunicatorRecord[]) null);
+         ap.setParts(null);
          CommunicatorRecord.saveProfile(ap);
          
          // save the slot profile
          if(kind == 3 &&
-        		 activeProfile.getType() == 0)
+        		 activeCard.getType() == 0)
          {
-            boolean poped = false;
+            boolean slotUsed = false;
             CommunicatorRecord[] parts = new CommunicatorRecord[9];
 			for (int i = 0; i < 9; i++) {
 				CommunicatorRecord comm = ((CommunicatorRow) slotContainer
 						.a(i)).getCommunicator();
 				parts[i] = comm;
 				if (comm.isPresent()) {
-					poped = true;
+					slotUsed = true;
 				}
 			}
 			
             // only saved when at least one slot is filled
-            if(poped)
+            if(slotUsed)
             {
                Vector devices = CommunicatorRecord.loadProfiles
-               (activeProfile, (short) 4);
+               (activeCard, (short) 4);
 
                DeviceProfile ugaProfile;
                // The first stored kind 4 profile is reused, so repeated saves update it instead of
@@ -489,7 +488,7 @@ public final class DeviceConfigForm extends BaseForm
          Dialogs.showAlert(AppContext.localize("savedDev"), 
                	AppContext.localize("savedMessageDev"));
          // Set only after every write succeeded; the caller relies on it to leave the form.
-         killMe = true;
+         saved = true;
       }
       catch(StorageException e)
       {
@@ -497,7 +496,7 @@ public final class DeviceConfigForm extends BaseForm
                AppContext.localize(e.getMessageKey()));
       }
       
-      return killMe;
+      return saved;
    }
    
    public final short getFormCode()
@@ -522,12 +521,12 @@ public final class DeviceConfigForm extends BaseForm
 	   
 	   // Slot fields are compared only when a slot profile could have been shown and saved.
 	   if (profile.getKind() == 3 &&
-  			activeProfile.getType() == 0) {
+  			activeCard.getType() == 0) {
 
 	   // optional slot profile
 	   try {
 		   Vector devices = CommunicatorRecord.loadProfiles
-		   (activeProfile, (short) 4);
+		   (activeCard, (short) 4);
 
 		   if(devices != null && !devices.isEmpty())
 		   {
@@ -564,9 +563,9 @@ public final class DeviceConfigForm extends BaseForm
   
 
    // Accessors used by PrefixSelectForm
-   static SubscriberCard getTypeSelector(DeviceConfigForm form)
+   static SubscriberCard getActiveCard(DeviceConfigForm form)
    {
-      return form.activeProfile;
+      return form.activeCard;
    }
 
    static b_2 getSecondContainer(DeviceConfigForm form)

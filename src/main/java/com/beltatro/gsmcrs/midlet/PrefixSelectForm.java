@@ -29,7 +29,7 @@ final class PrefixSelectForm extends e_2 implements com.a.a.c.c {
         // Only the value 3 on a card of type 0 shows the second panel and swaps in a fresh kind-4
         // profile; every other case hides the panel.
         if (value.shortValue() == 3) {
-            if (DeviceConfigForm.getTypeSelector(owner).getType() == 0) {
+            if (DeviceConfigForm.getActiveCard(owner).getType() == 0) {
                 if (!DeviceConfigForm.isSecondPanelVisible(owner)) {
                     DeviceConfigForm.getSecondContainer(owner).setVisible(true);
                     DeviceConfigForm.setSecondPanelVisible(owner, true);
