@@ -7,7 +7,7 @@ public final class AppConstants {
 
 	// form codes (HelpForm shows the text "help" + code)
 	public static final short COMMUNICATORS_FORM_CODE = 1;
-	public static final short formCode = 2; // ComConfigForm
+	public static final short COM_CONFIG_FORM_CODE = 2;
 	public static final short CREDIT_FORM_CODE = 3;
 	public static final short DEVICE_CONFIG_CODE = 4;
 	public static final short FORM_DEVICE_LIST = 5;

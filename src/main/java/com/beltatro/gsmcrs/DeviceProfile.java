@@ -47,8 +47,8 @@ public final class DeviceProfile {
 		return label;
 	}
 
-	public final void setLabel(String name) {
-		this.label = name;
+	public final void setLabel(String label) {
+		this.label = label;
 	}
 
 	public final short getType() {

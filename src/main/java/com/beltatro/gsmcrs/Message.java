@@ -167,12 +167,12 @@ public final class Message {
 		return this.texts[i];
 	}
 
-	public final String getKey(int value) {
-		return keys[value];
+	public final String getKey(int index) {
+		return keys[index];
 	}
 	
-	public final boolean hasValue(int value) {
-		if(values[value] != 0) {
+	public final boolean hasValue(int index) {
+		if(values[index] != 0) {
 			return true;
 		} else {
 			return false;

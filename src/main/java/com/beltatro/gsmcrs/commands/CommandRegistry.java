@@ -406,16 +406,16 @@ public final class CommandRegistry {
 	
 	// registers a copy of the message for every major / minor combination
 	private static void registerCombinations(Message msg, short[] minorValuesGenerator, short[] majorValuesGenerator) {
-		for(int iI = 0; iI < majorValuesGenerator.length; iI++) {
-			for(int iJ = 0; iJ < minorValuesGenerator.length; iJ++) {
+		for(int i = 0; i < majorValuesGenerator.length; i++) {
+			for(int j = 0; j < minorValuesGenerator.length; j++) {
 				// create a copy of the reference command
 				Message copyMsg = new Message();
 				// Setters called on the template before this point carry into every copy. Setters
 				// called after registerCombinations returns reach none of them.
 				copyMsg.fromBytes(msg.toBytes());
 
-				copyMsg.setMajor(majorValuesGenerator[iI]);
-				copyMsg.setMinor(minorValuesGenerator[iJ]);
+				copyMsg.setMajor(majorValuesGenerator[i]);
+				copyMsg.setMinor(minorValuesGenerator[j]);
 				// register the modified message
 				register(copyMsg);
 			}

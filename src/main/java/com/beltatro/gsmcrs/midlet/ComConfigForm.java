@@ -354,7 +354,7 @@ public final class ComConfigForm extends BaseForm
 						break;
 				}
 
-				GSMCRSMidlet.setScreen(new ComListScreen(AppConstants.formCode), true);
+				GSMCRSMidlet.setScreen(new ComListScreen(AppConstants.COM_CONFIG_FORM_CODE), true);
 				break;
 		}
 	}
@@ -422,7 +422,7 @@ public final class ComConfigForm extends BaseForm
 
 	public final short getFormCode()
 	{
-		return AppConstants.formCode;
+		return AppConstants.COM_CONFIG_FORM_CODE;
 	}
 
 	// Accessors used by ComClassListener

@@ -34,8 +34,8 @@ public final class CommunicatorCellRenderer extends b_2 implements com.a.a.d.c {
      * highlight covers the whole row.
      */
     public final com.a.a.l a(com.a.a.s list, Object value, int index, boolean selected) {
-        SubscriberCard selectedCard = (SubscriberCard) value;
-        nameLabel.setText(selectedCard.getName());
+        SubscriberCard card = (SubscriberCard) value;
+        nameLabel.setText(card.getName());
 
         if (selected) {
             p(true);

@@ -83,7 +83,7 @@ public final class CommunicatorRow extends b_2 implements a {
         String value = nameField.getText();
         // A non-empty name turns the checkbox on and an empty one turns it off, overriding any
         // manual choice.
-        if (value.equals("") != true) {
+        if (!value.equals("")) {
             activeCheckBox.G(true);
         } else {
             activeCheckBox.G(false);

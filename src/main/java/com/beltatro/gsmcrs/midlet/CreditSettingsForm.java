@@ -172,21 +172,21 @@ public final class CreditSettingsForm extends BaseForm {
             // it returns at once.
             case 99: {
                 // Comparisons run in turn and stop at the first difference found.
-                boolean modeChanged = operatorField.getText().equals(communicator.getCreditCode()) != true;
+                boolean changed = !operatorField.getText().equals(communicator.getCreditCode());
 
-                if (modeChanged != true) {
-                    modeChanged = modeChoice.getSelectedIndex() != communicator.getCreditMode();
+                if (!changed) {
+                    changed = modeChoice.getSelectedIndex() != communicator.getCreditMode();
                 }
 
-                if (!modeChanged) {
-                    modeChanged = typeChoice.getSelectedIndex() != communicator.getCreditLevel();
+                if (!changed) {
+                    changed = typeChoice.getSelectedIndex() != communicator.getCreditLevel();
                 }
 
-                if (!modeChanged) {
-                    modeChanged = detailField.getText().equals(communicator.getCreditText()) != true;
+                if (!changed) {
+                    changed = !detailField.getText().equals(communicator.getCreditText());
                 }
 
-                if (modeChanged) {
+                if (changed) {
                     boolean askConfirm = Dialogs.askOkCancel(
                             AppContext.localize("confirmationTitle"),
                             AppContext.localize("abortConfText"));

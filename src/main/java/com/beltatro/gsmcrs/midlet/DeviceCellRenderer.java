@@ -38,9 +38,9 @@ public final class DeviceCellRenderer extends b_2
    public final com.a.a.l a(com.a.a.s list, Object value, int index,
          boolean isSelected)
    {
-      DeviceProfile messageProfile = (DeviceProfile) value;
+      DeviceProfile profile = (DeviceProfile) value;
       
-      nameLabel.setText(messageProfile.getName());
+      nameLabel.setText(profile.getName());
       
       if(isSelected)
       {
@@ -59,7 +59,7 @@ public final class DeviceCellRenderer extends b_2
       {
          selectedIndex = s;
          owner.refreshRunCommand
-         (messageProfile.isKindTwo());
+         (profile.isKindTwo());
       }
       
       // show commands depending on position in the list 

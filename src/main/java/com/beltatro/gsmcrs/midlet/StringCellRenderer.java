@@ -4,7 +4,7 @@ import com.a.a.e_2;
 
 final class StringCellRenderer extends com.a.a.t implements com.a.a.d.c {
 
-    public StringCellRenderer(BaseForm creditSettingsForm) {
+    public StringCellRenderer(BaseForm form) {
         // Copies colours from a throwaway default form so list cells match the standard form
         // style.
         com.a.a.b.e style = new e_2().a_7();

@@ -20,12 +20,12 @@ final class TextListItem extends com.a.a.t implements com.a.a.d.c
 	  * Each element is a Short used as an index into ITEM_LABELS; any other type, or an index out
 	  * of range, throws.
 	  */
-	 public final com.a.a.l a ( com.a.a.s list, Object element, int Index, boolean iSSelected )
+	 public final com.a.a.l a ( com.a.a.s list, Object element, int index, boolean isSelected )
 	  {
-		 String localised = AppConstants.ITEM_LABELS [((Short) element).shortValue ()];
-		 this.setText (AppContext.localize (localised));
+		 String key = AppConstants.ITEM_LABELS [((Short) element).shortValue ()];
+		 this.setText (AppContext.localize (key));
 		 // The selection flag sets the item's highlighted state so the list shows the cursor row.
-		 if (iSSelected)
+		 if (isSelected)
 			{
 			 this.p (true);
 			}
