@@ -35,7 +35,7 @@ public final class AppConstants {
 	// class names of card types 0..3 (shown as they are)
 	public static final String[] gsmClassNames = {"01942", "Class B", "Class C", "01913"};
 
-	// message languages 0, 1, 5 (SubscriberCard.allowedTypes)
+	// message languages 0, 1, 5 (SubscriberCard.languages)
 	public static final String[] languageKeys = {"italian", "english", "spanish"};
 
 	// credit presets of CreditCodeListener, then "other"

@@ -149,7 +149,7 @@ public final class AppContext {
 			if (profileCount == 0) {
 				screen = new DeviceConfigForm(singleCard);
 			} else {
-				boolean targetReached = (!this.card.isVerified() || this.card.isConfirmed()); // no password to ask for
+				boolean targetReached = (!this.card.isPasswordEnabled() || this.card.isConfirmed()); // no password to ask for
 				String enteredPassword = new String();
 				try {
 					while (!targetReached && enteredPassword != null) {
@@ -179,7 +179,7 @@ public final class AppContext {
 					}
 				}
 				if(targetReached) {
-					if(this.card.isLocked() && bookmarkCount > 0) {
+					if(this.card.isBookmarksEnabled() && bookmarkCount > 0) {
 						screen = new BookmarkScreen(singleCard);
 					} else {
 						screen = new AreaListScreen(singleCard);

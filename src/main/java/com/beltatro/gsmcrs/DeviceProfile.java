@@ -16,7 +16,7 @@ public final class DeviceProfile {
 	private short level;
 	private short code;
 	private CommunicatorRecord[] parts;
-	public static final short[] modes = new short[]{0,1,2,3};
+	public static final short[] kinds = new short[]{0,1,2,3};
 
 	public DeviceProfile() {
 		label = "";

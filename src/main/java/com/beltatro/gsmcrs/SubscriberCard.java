@@ -11,11 +11,11 @@ import java.io.DataOutputStream;
 
 public final class SubscriberCard{
 
-	public static final short[] allowedTypes = new short[]{0, 1, 5};
+	public static final short[] languages = new short[]{0, 1, 5};
 	
-	public static final short[] modeIndexes = new short[]{0, 1, 2, 3};
+	public static final short[] types = new short[]{0, 1, 2, 3};
 	
-	private boolean locked;
+	private boolean bookmarksEnabled;
 
 	private short serial;
 
@@ -27,11 +27,11 @@ public final class SubscriberCard{
 
 	private String password = "";
 
-	private short credit;
+	private short language;
 
 	private short rank;
 	
-	private boolean verified = false;
+	private boolean passwordEnabled = false;
 	
 	private boolean confirmed = false;
 
@@ -50,7 +50,7 @@ public final class SubscriberCard{
 	private static String[][][] prefixes;
 	
 	static {
-		limits = new short[SubscriberCard.modeIndexes.length][DeviceProfile.modes.length];
+		limits = new short[SubscriberCard.types.length][DeviceProfile.kinds.length];
 		limits[0][0] = 8;
 		limits[0][1] = 40;
 		limits[0][3] = 1;
@@ -68,7 +68,7 @@ public final class SubscriberCard{
 		limits[3][3] = 0;
 		limits[3][2] = 0;
 		
-		prefixes = new String[SubscriberCard.modeIndexes.length][DeviceProfile.modes.length][];
+		prefixes = new String[SubscriberCard.types.length][DeviceProfile.kinds.length][];
 		prefixes[0][0] = new String[]{"GR#"};
 		prefixes[0][1] = new String[]{"C#"};
 		prefixes[0][3] = new String[]{"SAI"};
@@ -95,12 +95,12 @@ public final class SubscriberCard{
 		creditLevel = 3;
 	}
 
-	public final boolean isLocked() {
-		return locked;
+	public final boolean isBookmarksEnabled() {
+		return bookmarksEnabled;
 	}
 
-	public final void setLocked(boolean locked) {
-		this.locked = locked;
+	public final void setBookmarksEnabled(boolean bookmarksEnabled) {
+		this.bookmarksEnabled = bookmarksEnabled;
 	}
 
 	public final short getSerial() {
@@ -144,12 +144,12 @@ public final class SubscriberCard{
 		this.type = type;
 	}
 
-	public final short getCredit() {
-		return credit;
+	public final short getLanguage() {
+		return language;
 	}
 
-	public final void setCredit(short credit) {
-		this.credit = credit;
+	public final void setLanguage(short language) {
+		this.language = language;
 	}
 
 	public final byte[] toBytes() {
@@ -160,12 +160,12 @@ public final class SubscriberCard{
 			outData.writeShort(serial);
 			outData.writeUTF(name);
 			outData.writeShort(type);
-			outData.writeBoolean(locked);
+			outData.writeBoolean(bookmarksEnabled);
 			outData.writeUTF(encodeText(phoneNumber));
 			outData.writeUTF(encodeText(password));
-			outData.writeShort(credit);
+			outData.writeShort(language);
 			outData.writeShort(rank);
-			outData.writeBoolean(verified);
+			outData.writeBoolean(passwordEnabled);
 			if(!creditCode.equals("")) {
 				outData.writeShort(creditMode);
 				outData.writeShort(creditLevel);
@@ -209,12 +209,12 @@ public final class SubscriberCard{
 			serial = inData.readShort();
 			name = inData.readUTF();
 			type = inData.readShort();
-			locked = inData.readBoolean();
+			bookmarksEnabled = inData.readBoolean();
 			phoneNumber = decodeText(inData.readUTF());
 			password = decodeText(inData.readUTF());
-			credit = inData.readShort();
+			language = inData.readShort();
 			rank = inData.readShort();
-			verified = inData.readBoolean();
+			passwordEnabled = inData.readBoolean();
 			if(inData.available() > 0) {
 				creditMode = inData.readShort();
 				creditLevel = inData.readShort();
@@ -234,7 +234,7 @@ public final class SubscriberCard{
 	public final boolean equals(Object obj) {
 		if (obj instanceof SubscriberCard) {
 			SubscriberCard card = (SubscriberCard)obj;
-			return (card.serial == this.serial && card.type == this.type && card.credit == this.credit);
+			return (card.serial == this.serial && card.type == this.type && card.language == this.language);
 		}
 		return false;
 	}
@@ -249,7 +249,7 @@ public final class SubscriberCard{
 
 	/**
 	 * @param card the card whose type selects the row
-	 * @param mode one of DeviceProfile.modes
+	 * @param mode one of DeviceProfile.kinds
 	 * @return the limit for the card's type and mode
 	 */
 	public static short getLimit(SubscriberCard card, short mode) {
@@ -267,12 +267,12 @@ public final class SubscriberCard{
 		return prex;
 	}
 
-	public final boolean isVerified() {
-		return verified;
+	public final boolean isPasswordEnabled() {
+		return passwordEnabled;
 	}
 
-	public final void setVerified(boolean verified) {
-		this.verified = verified;
+	public final void setPasswordEnabled(boolean passwordEnabled) {
+		this.passwordEnabled = passwordEnabled;
 	}
 
 	public final boolean isConfirmed() {

@@ -22,7 +22,7 @@ public class CommandRegistryTest {
     private static Vector commands(int type, int language, int kind) {
         SubscriberCard card = new SubscriberCard();
         card.setType((short) type);
-        card.setCredit((short) language);
+        card.setLanguage((short) language);
         DeviceProfile device = new DeviceProfile();
         device.setKind((short) kind);
         return CommandRegistry.getCommands(card, device);
@@ -63,7 +63,7 @@ public class CommandRegistryTest {
                 texts(commands(0, 1, 4)));
         assertTrue(commands(1, 1, 4).isEmpty());
         SubscriberCard card = new SubscriberCard();
-        card.setCredit((short) 1);
+        card.setLanguage((short) 1);
         assertEquals(4, CommandRegistry.getCommandsByType(card, (short) 0).size());
         card.setType((short) 2);
         assertTrue(CommandRegistry.getCommandsByType(card, (short) 5).isEmpty());

@@ -12,7 +12,7 @@ public class EditCommunicatorsTest {
     public void editsCommunicatorsAndAddsAnotherFromTheSettingsList() throws Exception {
         Phone phone = new Phone();
         SubscriberCard home = Phone.card("Home", 0, "1234", false, false);
-        home.setCredit((short) 5);
+        home.setLanguage((short) 5);
         CardStore.save(home);
         Phone.device(home, "Lamp", 0, "GR3", false);
         phone.start();
@@ -55,7 +55,7 @@ public class EditCommunicatorsTest {
         phone.press("OK");
         phone.waitFor("Saved");
         phone.waitText("Office)");
-        assertEquals(5, ((SubscriberCard) CardStore.loadCards().firstElement()).getCredit());
+        assertEquals(5, ((SubscriberCard) CardStore.loadCards().firstElement()).getLanguage());
 
         phone.press("New communicator");
         phone.waitFor("Communicator");

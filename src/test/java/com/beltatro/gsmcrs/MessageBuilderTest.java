@@ -20,7 +20,7 @@ public class MessageBuilderTest {
     private static SubscriberCard card() {
         SubscriberCard card = new SubscriberCard();
         card.setPassword("1234");
-        card.setCredit((short) 1);
+        card.setLanguage((short) 1);
         return card;
     }
 

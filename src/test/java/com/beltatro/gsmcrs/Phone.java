@@ -299,11 +299,11 @@ public final class Phone implements MicroEmulator {
         SubscriberCard card = new SubscriberCard();
         card.setName(name);
         card.setType((short) type);
-        card.setCredit((short) 1);
+        card.setLanguage((short) 1);
         card.setPhoneNumber("3331234567");
         card.setPassword(code);
-        card.setLocked(bookmarks);
-        card.setVerified(askCode);
+        card.setBookmarksEnabled(bookmarks);
+        card.setPasswordEnabled(askCode);
         CardStore.save(card);
         return card;
     }

@@ -16,11 +16,11 @@ public class SubscriberCardTest {
         SubscriberCard card = new SubscriberCard();
         card.setName("Home");
         card.setType((short) 3);
-        card.setCredit((short) 5);
+        card.setLanguage((short) 5);
         card.setPhoneNumber("3331234567");
         card.setPassword("1234");
-        card.setLocked(true);
-        card.setVerified(true);
+        card.setBookmarksEnabled(true);
+        card.setPasswordEnabled(true);
         card.setRank((short) 2);
         return card;
     }
@@ -36,11 +36,11 @@ public class SubscriberCardTest {
         SubscriberCard loaded = reload(card());
         assertEquals("Home", loaded.getName());
         assertEquals(3, loaded.getType());
-        assertEquals(5, loaded.getCredit());
+        assertEquals(5, loaded.getLanguage());
         assertEquals("3331234567", loaded.getPhoneNumber());
         assertEquals("1234", loaded.getPassword());
-        assertTrue(loaded.isLocked());
-        assertTrue(loaded.isVerified());
+        assertTrue(loaded.isBookmarksEnabled());
+        assertTrue(loaded.isPasswordEnabled());
         assertEquals(2, loaded.getRank());
         assertEquals("", loaded.getCreditCode());
         assertEquals(3, loaded.getCreditLevel());

@@ -52,8 +52,8 @@ public final class CommandRegistry {
 				
 		// on / off commands
 		msg = new Message((short) 0, (short) 0, "activeCommand", "<!>.<!>.ON");
-		// This registers one copy for every pair of SubscriberCard.modeIndexes and
-		// SubscriberCard.allowedTypes, instead of a single message.
+		// This registers one copy for every pair of SubscriberCard.types and
+		// SubscriberCard.languages, instead of a single message.
 		registerWithDefaults(msg);
 		msg = new Message((short) 0, (short) 0, "disableCommand", "<!>.<!>.OFF");
 		registerWithDefaults(msg);	
@@ -348,7 +348,7 @@ public final class CommandRegistry {
 		msg.setVisible(false);
 		msg.setParam(0, (short) 3, "creditSetNumberParameter");
 		// Each credit command is registered for majors 3 and 0, in that order, and for every
-		// allowed type.
+		// language.
 		registerWithIndices(msg, new short[]{3, 0});
 		
 		// set the credit request as an SMS to a number
@@ -397,11 +397,11 @@ public final class CommandRegistry {
 	}
 	
 	private static void registerWithDefaults(Message msg) {
-		registerCombinations(msg, SubscriberCard.allowedTypes, SubscriberCard.modeIndexes);
+		registerCombinations(msg, SubscriberCard.languages, SubscriberCard.types);
 	}
 	
 	private static void registerWithIndices(Message msg, short[] majorValuesGenerator) {		
-		registerCombinations(msg, SubscriberCard.allowedTypes, majorValuesGenerator);
+		registerCombinations(msg, SubscriberCard.languages, majorValuesGenerator);
 	}
 	
 	// registers a copy of the message for every major / minor combination
@@ -424,13 +424,13 @@ public final class CommandRegistry {
 
 	/**
 	 * The lookup finds only the messages whose hashCode() equals Message.computeHash of the card
-	 * type, card credit and device kind. The returned Vector is the stored bucket itself, so
+	 * type, card language and device kind. The returned Vector is the stored bucket itself, so
 	 * changes a caller makes to it change the registry. When no bucket matches, a new empty Vector
 	 * is returned instead of null.
 	 */
 	public static Vector getCommands(SubscriberCard scCard, DeviceProfile device) {		
 		Vector msgVector = new Vector();
-		Integer hashCode = new Integer(Message.computeHash(scCard.getType(), scCard.getCredit(), device.getKind()));		
+		Integer hashCode = new Integer(Message.computeHash(scCard.getType(), scCard.getLanguage(), device.getKind()));		
 		if(commandsByHash.containsKey(hashCode))
 			msgVector = (Vector)commandsByHash.get(hashCode);
 		return msgVector;
@@ -441,7 +441,7 @@ public final class CommandRegistry {
 		Vector msgVector = new Vector();
 		// Whatever category is passed in, this returns the same bucket as getCommands would for a
 		// device of kind 5.
-		Integer hashCode = new Integer(Message.computeHash(scCard.getType(), scCard.getCredit(), (short) 5));		
+		Integer hashCode = new Integer(Message.computeHash(scCard.getType(), scCard.getLanguage(), (short) 5));		
 		if(commandsByHash.containsKey(hashCode))
 			msgVector = (Vector)commandsByHash.get(hashCode);
 		return msgVector;
@@ -452,7 +452,7 @@ public final class CommandRegistry {
 		// This reads the bucket keyed with kind 99. The entries built with 99 as their last
 		// constructor argument land there, provided that argument is what computeHash takes as
 		// kind.
-		Integer hashCode = new Integer(Message.computeHash(scCard.getType(), scCard.getCredit(), (short) 99));		
+		Integer hashCode = new Integer(Message.computeHash(scCard.getType(), scCard.getLanguage(), (short) 99));		
 		if(commandsByHash.containsKey(hashCode))
 			msgVector = (Vector)commandsByHash.get(hashCode);
 		return msgVector;

@@ -164,8 +164,8 @@ public final class CommunicatorRecord {
 
 	// the card allows at least one kind
 	public static final boolean hasKinds(SubscriberCard card) {
-		for (int i = 0; i < DeviceProfile.modes.length; i++) {
-			if (isKindAvailable(card, DeviceProfile.modes[i])) {
+		for (int i = 0; i < DeviceProfile.kinds.length; i++) {
+			if (isKindAvailable(card, DeviceProfile.kinds[i])) {
 				return true;
 			}
 		}

@@ -82,12 +82,12 @@ public final class ComConfigForm extends BaseForm
 		// The card type is used directly as the selection index, so it must lie within the range
 		// of AppConstants.gsmClassNames.
 		gsmClassChoice.f(this.comConfig.getType());
-		for (int i = 0; i < SubscriberCard.allowedTypes.length; i++)
-			if (SubscriberCard.allowedTypes[i] == this.comConfig.getCredit())
+		for (int i = 0; i < SubscriberCard.languages.length; i++)
+			if (SubscriberCard.languages[i] == this.comConfig.getLanguage())
 				languageChoice.f(i);
 
-		enableBookmarkItem.G(this.comConfig.isLocked());
-		enablePasswordItem.G(this.comConfig.isVerified());
+		enableBookmarkItem.G(this.comConfig.isBookmarksEnabled());
+		enablePasswordItem.G(this.comConfig.isPasswordEnabled());
 
 	}
 
@@ -324,20 +324,20 @@ public final class ComConfigForm extends BaseForm
 
 				boolean bookmarkChanged;
 				bookmarkChanged = gsmClassChanged == false ? enableBookmarkItem.af() != comConfig
-						.isLocked() : true;
+						.isBookmarksEnabled() : true;
 
 				boolean passwordEnabledChanged;
 				passwordEnabledChanged = bookmarkChanged == false ? enablePasswordItem.af() != comConfig
-						.isVerified() : true;
+						.isPasswordEnabled() : true;
 						
-				boolean creditTypeChanged;
-				// The credit selection is compared through allowedTypes, the same mapping
+				boolean languageChanged;
+				// The language selection is compared through languages, the same mapping
 				// saveConfiguration uses when storing it.
-				creditTypeChanged = passwordEnabledChanged == false ? SubscriberCard.allowedTypes[languageChoice.getSelectedIndex()] != comConfig.getCredit()
+				languageChanged = passwordEnabledChanged == false ? SubscriberCard.languages[languageChoice.getSelectedIndex()] != comConfig.getLanguage()
 						: true;				
 
 				boolean phoneChanged;
-				phoneChanged = creditTypeChanged == false ? !phoneNumberField.getText().equals(comConfig.getPhoneNumber())
+				phoneChanged = languageChanged == false ? !phoneNumberField.getText().equals(comConfig.getPhoneNumber())
 						: true;
 
 				boolean passwordChanged;
@@ -395,11 +395,11 @@ public final class ComConfigForm extends BaseForm
 
 			comConfig.setName(nameField.getText());			
 			comConfig.setType((short) gsmClassChoice.getSelectedIndex());			
-			comConfig.setLocked(enableBookmarkItem.af());			
-			comConfig.setVerified(enablePasswordItem.af());
-			// The credit selection index is mapped through allowedTypes, so that array must have
+			comConfig.setBookmarksEnabled(enableBookmarkItem.af());			
+			comConfig.setPasswordEnabled(enablePasswordItem.af());
+			// The language selection index is mapped through languages, so that array must have
 			// at least as many entries as languageNames.
-			comConfig.setCredit(SubscriberCard.allowedTypes[languageChoice.getSelectedIndex()]);							
+			comConfig.setLanguage(SubscriberCard.languages[languageChoice.getSelectedIndex()]);							
 			comConfig.setPhoneNumber(phoneNumberField.getText());
 			comConfig.setPassword(passwordField.getText());
 

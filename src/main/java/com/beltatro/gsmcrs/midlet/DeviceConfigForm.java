@@ -82,7 +82,7 @@ public final class DeviceConfigForm extends BaseForm
       idGsmField.setText(device.getLabel());
       
       Vector<Short> v = new Vector<Short>();
-      for(int i = 0; i < DeviceProfile.modes.length; i++)
+      for(int i = 0; i < DeviceProfile.kinds.length; i++)
          v.addElement(new Short((short) i));
       // Every mode index is listed here, not only the ones available for the card, so the stored
       // kind can always be selected.
@@ -151,7 +151,7 @@ public final class DeviceConfigForm extends BaseForm
       // only offer the device types available for the card
       if(CommunicatorRecord.hasKinds(activeCard))
       {
-         for(int i = 0; i < DeviceProfile.modes.length; i++)
+         for(int i = 0; i < DeviceProfile.kinds.length; i++)
          {
             if(CommunicatorRecord.isKindAvailable(activeCard, (short) i))
                v.addElement(new Short((short) i));
@@ -242,9 +242,9 @@ public final class DeviceConfigForm extends BaseForm
       mainContainer.a(typeLabel);
       mainContainer.a(typeChoice);
       
-      // The bookmark checkboxes can only be edited while the card is locked.
-      bookmarkCheckbox.setEnabled(activeCard.isLocked());
-      bookmarkCheckbox2.setEnabled(activeCard.isLocked());
+      // The bookmark checkboxes can only be edited while the card has bookmarks enabled.
+      bookmarkCheckbox.setEnabled(activeCard.isBookmarksEnabled());
+      bookmarkCheckbox2.setEnabled(activeCard.isBookmarksEnabled());
       
       bookmarkCheckbox.a_7().F(0);
       bookmarkCheckbox.a_7().B(AppConstants.BACKGROUND_COLOR);

@@ -67,9 +67,9 @@ public final class DeviceListScreen extends BaseForm
 				 listModel.d (devices.nextElement ());
 				}
 			 boolean noDevices = storedDevices.isEmpty ();
-			 // The bookmark command appears only when the list is not empty and the card is
-			 // locked.
-			 if ((!noDevices) && (this.card.isLocked ()))
+			 // The bookmark command appears only when the list is not empty and the card has
+			 // bookmarks enabled.
+			 if ((!noDevices) && (this.card.isBookmarksEnabled ()))
 				{
 				 this.addBookmarkCommand = new com.a.a.ah (AppContext.localize ("addBookmark"), 11);
 				 this.a (this.addBookmarkCommand);
