@@ -8,13 +8,13 @@ import java.io.DataInputStream;
 import java.io.DataOutputStream;
 
 public final class DeviceProfile {
-	private boolean enabled;
+	private boolean bookmarked;
 	private String label;
-	private short type;
+	private short recordId;
 	private String name;
 	private short kind;
 	private short level;
-	private short code;
+	private short cardSerial;
 	private CommunicatorRecord[] parts;
 	public static final short[] kinds = new short[]{0,1,2,3};
 
@@ -35,12 +35,12 @@ public final class DeviceProfile {
 		this.parts = parts;
 	}
 
-	public final boolean isEnabled() {
-		return enabled;
+	public final boolean isBookmarked() {
+		return bookmarked;
 	}
 
-	public final void setEnabled(boolean enabled) {
-		this.enabled = enabled;
+	public final void setBookmarked(boolean bookmarked) {
+		this.bookmarked = bookmarked;
 	}
 
 	public final String getLabel() {
@@ -51,12 +51,12 @@ public final class DeviceProfile {
 		this.label = label;
 	}
 
-	public final short getType() {
-		return type;
+	public final short getRecordId() {
+		return recordId;
 	}
 
-	public final void setType(short type) {
-		this.type = type;
+	public final void setRecordId(short recordId) {
+		this.recordId = recordId;
 	}
 
 	public final String getName() {
@@ -80,13 +80,13 @@ public final class DeviceProfile {
 		DataOutputStream outData = new DataOutputStream(bOutStream);
 		
 		try {
-			outData.writeShort(type);
+			outData.writeShort(recordId);
 			outData.writeUTF(label);
 			outData.writeUTF(name);
 			outData.writeShort(kind);
-			outData.writeBoolean(enabled);
+			outData.writeBoolean(bookmarked);
 			outData.writeShort(level);
-			outData.writeShort(code);
+			outData.writeShort(cardSerial);
 			if(parts != null) {
 				for(int i = 0; i < 9; i++) {
 					if(!parts[i].isConfigured()) {
@@ -110,14 +110,14 @@ public final class DeviceProfile {
 		DataInputStream inData = new DataInputStream(bInStream);
 		
 		try {
-			type = inData.readShort();
+			recordId = inData.readShort();
 			label = inData.readUTF();
 			name = inData.readUTF();
 			kind = inData.readShort();
 			
-			enabled = inData.readBoolean();
+			bookmarked = inData.readBoolean();
 			level = inData.readShort();
-			code = inData.readShort();
+			cardSerial = inData.readShort();
 			if(inData.available() > 0) {
 				for(int i = 0; i < 9; i++) {
 					String s = inData.readUTF();
@@ -146,17 +146,17 @@ public final class DeviceProfile {
 	public final boolean equals(Object obj) {
 		if (obj instanceof DeviceProfile) {
 			DeviceProfile dp = (DeviceProfile)obj;
-			return (dp.type == this.type && dp.kind == this.kind && dp.level == this.level);
+			return (dp.recordId == this.recordId && dp.kind == this.kind && dp.level == this.level);
 		}
 		return false;
 	}
 
-	public final short getCode() {
-		return code;
+	public final short getCardSerial() {
+		return cardSerial;
 	}
 
-	public final void setCode(short code) {
-		this.code = code;
+	public final void setCardSerial(short cardSerial) {
+		this.cardSerial = cardSerial;
 	}
 
 	public final boolean isKindTwo() {

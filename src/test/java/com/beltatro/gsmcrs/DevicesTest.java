@@ -55,7 +55,7 @@ public class DevicesTest {
         phone.waitText("[Relays] (*Desk lamp)");
         DeviceProfile lamp = (DeviceProfile) CommunicatorRecord.getProfiles(card).firstElement();
         assertEquals("GR3", lamp.getLabel());
-        assertFalse(lamp.isEnabled());
+        assertFalse(lamp.isBookmarked());
 
         phone.press("Add bookmark");
         phone.waitFor("Bookmark");

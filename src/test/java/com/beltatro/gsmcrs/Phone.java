@@ -315,8 +315,8 @@ public final class Phone implements MicroEmulator {
         device.setName(name);
         device.setKind((short) kind);
         device.setLabel(id);
-        device.setEnabled(bookmarked);
-        device.setCode(card.getSerial());
+        device.setBookmarked(bookmarked);
+        device.setCardSerial(card.getSerial());
         CommunicatorRecord.saveProfile(device);
         return device;
     }

@@ -39,7 +39,7 @@ public class ProfileStoreTest {
         SubscriberCard home = Phone.card("Home", 0, "1234", false, false);
         DeviceProfile zones = new DeviceProfile();
         zones.setKind((short) 4);
-        zones.setCode(home.getSerial());
+        zones.setCardSerial(home.getSerial());
         zones.getParts()[2].setName("Hall");
         zones.getParts()[2].setActive(true);
         CommunicatorRecord.saveProfile(zones);

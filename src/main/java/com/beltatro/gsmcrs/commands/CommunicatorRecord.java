@@ -65,19 +65,19 @@ public final class CommunicatorRecord {
 	}
 
 	/**
-	 * Writes a profile; its record id is its type, so a new profile (type 0) gets the id of the
-	 * record added for it.
+	 * Writes a profile in place; a new profile (record id 0) gets the id of the record added for
+	 * it.
 	 */
 	public static final void saveProfile(DeviceProfile profile) throws StorageException {
 		RecordStore store = null;
 		try {
 			store = MessageBuilder.openStore(STORE_NAME);
-			if (profile.getType() == 0) {
+			if (profile.getRecordId() == 0) {
 				byte[] data = profile.toBytes();
-				profile.setType((short) store.addRecord(data, 0, data.length));
+				profile.setRecordId((short) store.addRecord(data, 0, data.length));
 			}
 			byte[] data = profile.toBytes();
-			store.setRecord(profile.getType(), data, 0, data.length);
+			store.setRecord(profile.getRecordId(), data, 0, data.length);
 		} catch (Exception e) {
 			System.err.println(e);
 			throw new StorageException();
@@ -86,7 +86,7 @@ public final class CommunicatorRecord {
 		}
 	}
 
-	// all profiles of the card (their code is the card's serial), in the order they were added
+	// all profiles of the card, in the order they were added
 	public static final Vector getProfiles(SubscriberCard card) throws StorageException {
 		Vector profiles = new Vector();
 		RecordStore store = null;
@@ -96,9 +96,9 @@ public final class CommunicatorRecord {
 			while (records.hasNextElement()) {
 				DeviceProfile profile = new DeviceProfile();
 				profile.fromBytes(records.nextRecord());
-				if (profile.getCode() == card.getSerial()) {
+				if (profile.getCardSerial() == card.getSerial()) {
 					int i = 0;
-					while (i < profiles.size() && ((DeviceProfile) profiles.elementAt(i)).getType() < profile.getType()) {
+					while (i < profiles.size() && ((DeviceProfile) profiles.elementAt(i)).getRecordId() < profile.getRecordId()) {
 						i++;
 					}
 					profiles.insertElementAt(profile, i);
@@ -140,13 +140,13 @@ public final class CommunicatorRecord {
 		}
 	}
 
-	// the card's bookmarked (enabled) profiles
+	// the card's bookmarked profiles
 	public static final Vector getBookmarks(SubscriberCard card) throws StorageException {
 		Vector all = getProfiles(card);
 		Vector bookmarks = new Vector();
 		for (int i = 0; i < all.size(); i++) {
 			DeviceProfile profile = (DeviceProfile) all.elementAt(i);
-			if (profile.isEnabled()) {
+			if (profile.isBookmarked()) {
 				bookmarks.addElement(profile);
 			}
 		}

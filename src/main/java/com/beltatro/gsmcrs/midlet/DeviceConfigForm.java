@@ -78,7 +78,7 @@ public final class DeviceConfigForm extends BaseForm
       
       // fill the form with existing values
       nameField.setText(device.getName());
-      bookmarkCheckbox.G(device.isEnabled());
+      bookmarkCheckbox.G(device.isBookmarked());
       idGsmField.setText(device.getLabel());
       
       Vector<Short> v = new Vector<Short>();
@@ -112,7 +112,7 @@ public final class DeviceConfigForm extends BaseForm
             DeviceProfile ugaProfile = (DeviceProfile) devices.firstElement();
             
             nameField2.setText(ugaProfile.getName());
-            bookmarkCheckbox2.G(ugaProfile.isEnabled());
+            bookmarkCheckbox2.G(ugaProfile.isBookmarked());
             idGsmField2.setText(ugaProfile.getLabel());
             
             CommunicatorRecord[] parts = ugaProfile.getParts();
@@ -438,9 +438,9 @@ public final class DeviceConfigForm extends BaseForm
          short kind = ((Short) typeList.a
             (typeList.getSelectedIndex())).shortValue();
          ap.setKind(kind);
-         ap.setEnabled(bookmarkCheckbox.af());
+         ap.setBookmarked(bookmarkCheckbox.af());
          ap.setLabel(idGsmField.getText());
-         ap.setCode(AppContext.getInstance().getCard().getSerial());
+         ap.setCardSerial(AppContext.getInstance().getCard().getSerial());
          // The main profile never keeps slot parts; they belong only to the kind 4 profile.
          ap.setParts(null);
          CommunicatorRecord.saveProfile(ap);
@@ -477,9 +477,9 @@ public final class DeviceConfigForm extends BaseForm
                ugaProfile.setName(nameField2.getText());
                ugaProfile.setKind((short) 4);
                ugaProfile.setParts(parts);
-               ugaProfile.setEnabled(bookmarkCheckbox2.af());
+               ugaProfile.setBookmarked(bookmarkCheckbox2.af());
                ugaProfile.setLabel(idGsmField2.getText());
-               ugaProfile.setCode(AppContext.getInstance().getCard().getSerial());
+               ugaProfile.setCardSerial(AppContext.getInstance().getCard().getSerial());
                CommunicatorRecord.saveProfile(ugaProfile);
             }
          }
@@ -514,7 +514,7 @@ public final class DeviceConfigForm extends BaseForm
 	   changed = changed || ((Short) typeList.a
 	         (typeList.getSelectedIndex())).shortValue() != profile.getKind();
 	   
-	   changed = changed || bookmarkCheckbox.af() != profile.isEnabled();   
+	   changed = changed || bookmarkCheckbox.af() != profile.isBookmarked();   
    	   
 	   changed = changed || !idGsmField.getText().
        equals(profile.getLabel());
@@ -535,7 +535,7 @@ public final class DeviceConfigForm extends BaseForm
 			   
 		       changed = changed || !nameField2.getText().equals(ugaProfile.getName());
 		       
-		       changed = changed || bookmarkCheckbox2.af() != ugaProfile.isEnabled();
+		       changed = changed || bookmarkCheckbox2.af() != ugaProfile.isBookmarked();
 		
 		       changed = changed || !idGsmField2.getText().
 		       equals(ugaProfile.getLabel());

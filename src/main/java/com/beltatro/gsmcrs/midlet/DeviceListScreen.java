@@ -205,7 +205,7 @@ public final class DeviceListScreen extends BaseForm
 					{
 					 int deviceIndex = devicesMenu.getSelectedIndex ();
 					 DeviceProfile deviceProfile;
-					 (deviceProfile = (DeviceProfile) devicesMenu.a ().a (deviceIndex)).setEnabled (true);
+					 (deviceProfile = (DeviceProfile) devicesMenu.a ().a (deviceIndex)).setBookmarked (true);
 					 CommunicatorRecord.saveProfile (deviceProfile);
 					}
 				 break;
@@ -243,8 +243,7 @@ public final class DeviceListScreen extends BaseForm
 				 // An empty store is skipped, because deleteRecord on a missing id would throw.
 				 if ((deviceRecordStore = MessageBuilder.openStore ("devices")).getNumRecords () != 0)
 					{
-					 // The profile type is used as the record id.
-					 deviceRecordStore.deleteRecord (deviceProfile.getType ());
+					 deviceRecordStore.deleteRecord (deviceProfile.getRecordId ());
 					}
 				}
 			 catch (Exception defaultEx)
