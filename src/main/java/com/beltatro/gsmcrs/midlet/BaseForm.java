@@ -12,7 +12,7 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
 
     private CommandPanel commandPanel;
     private OptionsPanel optionsPanel;
-    private boolean advanced;
+    private boolean child;
     private BaseForm parentForm;
     private String title;
     private boolean modified;
@@ -31,7 +31,7 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
         // The service code is copied from the parent's form code, so the parent must be non-null
         // and already built.
         this.serviceCode = parent.getFormCode();
-        this.advanced = false;
+        this.child = false;
         setTitle(AppContext.localize(title));
         // init runs before the panels are added and execute after, so subclasses can create fields
         // in init and place them in execute.
@@ -55,10 +55,10 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
     public BaseForm(String referenceKey, boolean isChild, short code) {
         this.title = referenceKey;
         this.serviceCode = code;
-        this.advanced = isChild;
+        this.child = isChild;
         setTitle(AppContext.localize(title));
         init();
-        // A child form gets the exit command instead of the main screen command, and isAdvanced
+        // A child form gets the exit command instead of the main screen command, and isChild
         // reports this choice.
         a(!isChild ? GSMCRSMidlet.mainScreen : GSMCRSMidlet.exitCommand);
         optionsPanel = new OptionsPanel(this, this);
@@ -76,7 +76,7 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
      */
     public BaseForm(boolean isChild, short code) {
         this.serviceCode = code;
-        this.advanced = false;
+        this.child = false;
         // This constructor sets no title and leaves the parent form null.
         C(true);
         init();
@@ -144,10 +144,10 @@ public abstract class BaseForm extends com.a.a.u implements com.a.a.c.c {
     /**
      * Check whether form was created with the exit command
      *
-     * @return true if form is advanced otherwise false
+     * @return true if form is a child form otherwise false
      */
-    public final boolean isAdvanced() {
-        return advanced;
+    public final boolean isChild() {
+        return child;
     }
 
     /**

@@ -68,7 +68,7 @@ public final class BookmarkScreen extends BaseForm {
                 runSelected();
                 break;
             case 6:
-                GSMCRSMidlet.setScreen(new AreaListScreen(isAdvanced()), false);
+                GSMCRSMidlet.setScreen(new AreaListScreen(isChild()), false);
                 break;
             case 14:
                 bookmarkList.a().f(bookmarkList.a().getSelectedIndex() - 1);

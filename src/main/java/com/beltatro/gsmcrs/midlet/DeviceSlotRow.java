@@ -14,7 +14,7 @@ public final class DeviceSlotRow extends b_2
 {
    private t indexLabel;
    private t nameLabel;
-   private ag bookmarkCheckbox;
+   private ag selectionCheckbox;
    private int index;
    
    public DeviceSlotRow(DeviceMenuForm container,
@@ -22,25 +22,25 @@ public final class DeviceSlotRow extends b_2
    {
       indexLabel = new t();
       nameLabel = new t();
-      bookmarkCheckbox = new ag();
+      selectionCheckbox = new ag();
       // The index is -1 until the constructor finishes, then it is set from the argument.
       this.index = -1;
       n(false);
-      bookmarkCheckbox.n(true);
+      selectionCheckbox.n(true);
       nameLabel.n(false);
       
       this.index = index;
       // The label is 1 based: index 0 is shown as "1".
       indexLabel.setText((this.index + 1) + "");
-      bookmarkCheckbox.G(communicator.isSelected());
+      selectionCheckbox.G(communicator.isSelected());
       nameLabel.setText(communicator.getName());
       
       a(new com.a.a.h.a());
       a("West", indexLabel);
       a("Center", nameLabel);
-      a("East", bookmarkCheckbox);
+      a("East", selectionCheckbox);
       a_7().F(0);
-      bookmarkCheckbox.a_7().F(0);
+      selectionCheckbox.a_7().F(0);
       indexLabel.a_7().F(0);
    }
 
@@ -54,7 +54,7 @@ public final class DeviceSlotRow extends b_2
       if(visible)
          a(new com.a.a.e.b(0, 0));
       super.setVisible(visible);
-      bookmarkCheckbox.setVisible(visible);
+      selectionCheckbox.setVisible(visible);
       nameLabel.setVisible(visible);
       indexLabel.setVisible(visible);
    }
@@ -62,7 +62,7 @@ public final class DeviceSlotRow extends b_2
    public final void setEnabled(boolean enabled)
    {
       super.setEnabled(enabled);
-      bookmarkCheckbox.setEnabled(enabled);
+      selectionCheckbox.setEnabled(enabled);
       nameLabel.setEnabled(enabled);
       indexLabel.setEnabled(enabled);
    }
@@ -72,8 +72,8 @@ public final class DeviceSlotRow extends b_2
       return index;
    }
 
-   static ag getBookmarkCheckbox(DeviceSlotRow row)
+   static ag getSelectionCheckbox(DeviceSlotRow row)
    {
-      return row.bookmarkCheckbox;
+      return row.selectionCheckbox;
    }
 }

@@ -35,7 +35,7 @@ final  class SaveHandler extends com.a.a.s implements com.a.a.c.c
 		 for (anySelected = false, i = 0; i < DeviceMenuForm.getSlotContainer (this.deviceMenu).getComponentCount (); i++)
 			{
 			 DeviceSlotRow deviceSlot;
-			 boolean selected = DeviceSlotRow.getBookmarkCheckbox (deviceSlot = (DeviceSlotRow) DeviceMenuForm.getSlotContainer (this.deviceMenu).a (i)).af ();
+			 boolean selected = DeviceSlotRow.getSelectionCheckbox (deviceSlot = (DeviceSlotRow) DeviceMenuForm.getSlotContainer (this.deviceMenu).a (i)).af ();
 			 anySelected = anySelected || selected;
 			 currentDevice.getParts () [deviceSlot.getIndex ()].setSelected (selected);
 			}
